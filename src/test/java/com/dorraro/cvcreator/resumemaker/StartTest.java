@@ -1,0 +1,42 @@
+package com.dorraro.cvcreator.resumemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorraro.cvcreator.resumemaker.activities.CvSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static Intent clickAndGetStarted(MainActivity main, int buttonId) {
+        main.findViewById(buttonId).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherOpensTheSectionTitlesScreen() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(CvSettings.class.getName(), clickAndGetStarted(main, R.id.settingsbutton).getComponent().getClassName());
+    }
+
+    @Test
+    public void sectionTitleIsSavedAsTypedAndClearedToEmpty() {
+        CvSettings settings = Robolectric.setupActivity(CvSettings.class);
+        EditText experience = settings.findViewById(R.id.experiencechangetext);
+        experience.setText("Work history");
+        android.content.SharedPreferences prefs = settings.getSharedPreferences("textchangeprefs", Context.MODE_PRIVATE);
+        assertEquals("Work history", prefs.getString("experiencechangetextPref", null));
+        experience.setText("");
+        assertEquals("", prefs.getString("experiencechangetextPref", null));
+    }
+}
