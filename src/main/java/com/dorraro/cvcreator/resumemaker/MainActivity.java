@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorraro.cvcreator.resumemaker.activities.CvSettings;
+import com.dorraro.cvcreator.resumemaker.coverletter.CoverLetter;
 
 /**
  * The launcher: one button for each screen the app starts from.
@@ -17,6 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        open(R.id.coverletterbutton, CoverLetter.class);
         open(R.id.settingsbutton, CvSettings.class);
     }
 
