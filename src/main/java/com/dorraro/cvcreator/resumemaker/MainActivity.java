@@ -18,6 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        open(R.id.resumebutton, TemplateCatagory.class);
         open(R.id.coverletterbutton, CoverLetter.class);
         open(R.id.settingsbutton, CvSettings.class);
     }
