@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the resume editor the way a user does, for the tests. */
@@ -56,14 +57,32 @@ public class Editor {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The editor last opened, to pause it as leaving it for another screen does. */
+    public static ActivityController<TemplateCatagory> controller;
+
     /** Opens the editor from the launcher. */
     public static TemplateCatagory open() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.resumebutton).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
-        TemplateCatagory editor = Robolectric.buildActivity(TemplateCatagory.class, started).setup().get();
+        controller = Robolectric.buildActivity(TemplateCatagory.class, started).setup();
         idle();
-        return editor;
+        return controller.get();
+    }
+
+    /** The first field of a section's numbered entry, such as "interest 2". */
+    public static String entry(Section section, int number) {
+        return section.key.replace("Key", "") + " " + number;
+    }
+
+    /** Fills in the whole resume: personal details, objective and two entries in every section. */
+    public static void fillAll(TemplateCatagory editor) {
+        fillPersonal(editor);
+        type(editor.getWindow().getDecorView(), R.id.careerobjectiveedittext, "To build engines.");
+        for (Section section : SECTIONS) {
+            add(editor, section, entry(section, 1));
+            add(editor, section, entry(section, 2));
+        }
     }
 
     public static void type(View parent, int id, String text) {

@@ -1,5 +1,6 @@
 package com.dorraro.cvcreator.resumemaker.frags;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,6 +53,7 @@ import com.dorraro.cvcreator.resumemaker.resumes.ResumeFour;
 import com.dorraro.cvcreator.resumemaker.resumes.ResumeOne;
 import com.dorraro.cvcreator.resumemaker.resumes.ResumeThree;
 import com.dorraro.cvcreator.resumemaker.resumes.ResumeTwo;
+import com.dorraro.cvcreator.resumemaker.resumes.USTemplateResume;
 
 /**
  * This fragment shows a preview image for each resume template. Tapping an image opens that
@@ -60,8 +62,8 @@ import com.dorraro.cvcreator.resumemaker.resumes.ResumeTwo;
  */
 public class AllPreviewFragment extends Fragment {
     /**
-     * Each ImageView is bound in onCreateView to the view with the same id name. USATEMPLATE is
-     * declared here but never bound or used in this class.
+     * Each ImageView is bound in onCreateView to the view with the same id name; USATEMPLATE to
+     * usatemplateview.
      */
     ImageView resumeoneview,resumetwoview,resumethreeview,resumefourview,basiconeview,basictwoview,basicthreeview,basicfourview
             ,professionaloneblueview,professionaltwoorangeview,professionalthreeblueview,professionalthreeorangeview,
@@ -448,6 +450,14 @@ public class AllPreviewFragment extends Fragment {
         });
 
 
+        USATEMPLATE=view.findViewById(R.id.usatemplateview);
+        USATEMPLATE.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getContext(), USTemplateResume.class));
+            }
+        });
+
         basicminionproview=view.findViewById(R.id.basicminionproview);
         basicminionproview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -580,5 +590,10 @@ public class AllPreviewFragment extends Fragment {
                     }
                 });
 
+    }
+
+    /** The activity this fragment is attached to. */
+    private Activity getLifecycleActivity() {
+        return getActivity();
     }
 }

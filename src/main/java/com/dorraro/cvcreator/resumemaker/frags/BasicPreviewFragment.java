@@ -1,5 +1,6 @@
 package com.dorraro.cvcreator.resumemaker.frags;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -234,5 +235,10 @@ public class BasicPreviewFragment extends Fragment {
         // Returned unattached: inflate was called with attachToRoot false, and the fragment
         // manager adds it to the container.
         return v;
+    }
+
+    /** The activity this fragment is attached to. */
+    private Activity getLifecycleActivity() {
+        return getActivity();
     }
 }

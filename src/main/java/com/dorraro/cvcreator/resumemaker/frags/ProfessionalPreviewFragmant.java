@@ -1,5 +1,6 @@
 package com.dorraro.cvcreator.resumemaker.frags;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.dorraro.cvcreator.NativeFacebookBanner;
 import com.dorraro.cvcreator.resumemaker.R;
 import com.dorraro.cvcreator.resumemaker.resumes.ProfessionalFourBlack;
+import com.dorraro.cvcreator.resumemaker.resumes.ProfessionalSinglePageOne;
 import com.dorraro.cvcreator.resumemaker.resumes.ProfessionalFourGreen;
 import com.dorraro.cvcreator.resumemaker.resumes.ProfessionalFourOrange;
 import com.dorraro.cvcreator.resumemaker.resumes.ProfessionalOneBlack;
@@ -39,7 +41,7 @@ public class ProfessionalPreviewFragmant extends Fragment {
     ImageView professionalfourblackview,professionaltwoblackview, professionalonegreenview,professionalthreegreenview;
     ImageView professionaloneblackview,professionaltwoorangeview;
     ImageView professionalthreeorangeview,professionalfourorangeview;
-    ImageView professionaloneblueview,professionalthreeblueview;
+    ImageView professionaloneblueview,professionalthreeblueview,professionalsinglepageview;
 
     /**
      * A public no-argument constructor is needed so the framework can re-instantiate the fragment
@@ -219,8 +221,21 @@ public class ProfessionalPreviewFragmant extends Fragment {
             }
         });
 
+        professionalsinglepageview = v.findViewById(R.id.professionalsinglepageview);
+        professionalsinglepageview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), ProfessionalSinglePageOne.class));
+            }
+        });
+
         // This view was inflated with attachToRoot false, and the fragment manager attaches it to
         // the container.
         return v;
+    }
+
+    /** The activity this fragment is attached to. */
+    private Activity getLifecycleActivity() {
+        return getActivity();
     }
 }

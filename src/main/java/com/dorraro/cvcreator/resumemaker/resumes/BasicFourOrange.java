@@ -596,8 +596,8 @@ public class BasicFourOrange extends AppCompatActivity {
             if (cvLanguagesArrayList.size() != 0) {
                 fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4>" +
                         "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
-                for (CvLanguages languages : cvLanguagesArrayList) {
-                    fullresume.append(String.format("<h4>%s (%s)</h4>", languages.getLanguage(), languages.getExperties()));
+                for (CvLanguages language : cvLanguagesArrayList) {
+                    fullresume.append(String.format("<h4>%s (%s)</h4>", language.getLanguage(), language.getExperties()));
                 }
                 fullresume.append(String.format("</div >" +
                         "</div >"));

@@ -585,8 +585,8 @@ public class BasicOneBlue extends Activity {
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n" ,InterestsTitle));
-            for(CvInterests interests : cvInterestsList){
-                html.append(String.format("<li>%s</li>\n", interests.getinterestname()));
+            for(CvInterests interest : cvInterestsList){
+                html.append(String.format("<li>%s</li>\n", interest.getinterestname()));
             }
                 html.append(String.format("</ul>\n" +
                     "</div>\n" +

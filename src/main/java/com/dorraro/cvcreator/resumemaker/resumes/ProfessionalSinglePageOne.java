@@ -469,9 +469,7 @@ public class ProfessionalSinglePageOne extends Activity {
             builder.append(String.format("<div id=\"sortObective\" class=\"sortItems\" data-sort='1'><div class=\"main-text\"><h3 class=\"careerobjective\">%s</h3><p id=\"objective\">%s</p></div></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
         }
         if (cvExperiences.size() != 0) {
-            // ExperienceTitle is passed as an argument, but the format string has no %s. The
-            // heading is always the literal "EXPERIENCE" and the argument is ignored.
-            builder.append(String.format("<div id=\"sortWork\" class=\"sortItems\" data-sort='2'><div class=\"main-text experience\"><h3 class=\"hexperience\">EXPERIENCE </h3>", ExperienceTitle));
+            builder.append(String.format("<div id=\"sortWork\" class=\"sortItems\" data-sort='2'><div class=\"main-text experience\"><h3 class=\"hexperience\">%s </h3>", ExperienceTitle));
             // Values from saved data go into the markup unescaped. A '<' or '&' in any field
             // changes the page structure instead of showing as text.
             for (CvExperience cvExperience : cvExperiences) {

@@ -174,7 +174,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 final ProgressDialog progressDialog = new ProgressDialog(ProfessionalTwoOrange.this);
                 progressDialog.setMessage("Please wait");
                 progressDialog.show();
-                final File file = CvFileUtils.getSavingFile();
+                final String file = CvFileUtils.getSavingFile();
                 // The PDF is printed from the current WebView content, so the page must have
                 // finished loading before the user taps. The progress dialog is dismissed on both
                 // success and failure.
@@ -225,7 +225,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 final ProgressDialog progressDialog = new ProgressDialog(ProfessionalTwoOrange.this);
                 progressDialog.setMessage("Please wait");
                 progressDialog.show();
-                final File file = CvFileUtils.getSavingFile();
+                final String file = CvFileUtils.getSavingFile();
                 CvPdfView.createWebPrintJob(ProfessionalTwoOrange.this, webView, file,
                         new CvPdfView.Callback() {
                             @Override
@@ -643,7 +643,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
         // showing the dialog
         progressDialog.show();
         // calling the CvPdfView.createWebPrintJob() function to generate and save pdf
-        final File file = CvFileUtils.getSavingFile();
+        final String file = CvFileUtils.getSavingFile();
         CvPdfView.createWebPrintJob(this, webView, file,
                 new CvPdfView.Callback() {
                     @Override

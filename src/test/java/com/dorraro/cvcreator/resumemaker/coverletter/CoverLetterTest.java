@@ -29,11 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoverLetterTest {
@@ -96,7 +98,7 @@ public class CoverLetterTest {
         return preview;
     }
 
-    static String page(android.app.Activity activity) {
+    public static String page(android.app.Activity activity) {
         WebView webView = activity.findViewById(R.id.webView);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
@@ -112,7 +114,7 @@ public class CoverLetterTest {
     }
 
     /** Clicks the FAB menu's download button and answers the rename dialog with the name given. */
-    static AlertDialog download(android.app.Activity activity, String name) {
+    public static AlertDialog download(android.app.Activity activity, String name) {
         activity.findViewById(R.id.fab).performClick();
         activity.findViewById(R.id.downloadfab).performClick();
         idle();
@@ -123,8 +125,17 @@ public class CoverLetterTest {
         return rename;
     }
 
+    /**
+     * The FileProvider keeps the storage root it first saw for the whole run, while Robolectric
+     * gives each test a new one: every export test uses this one root instead.
+     */
+    private static void sameStorageRoot() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "external").toAbsolutePath());
+    }
+
     /** Checks the download flow: the named PDF holds the text, and "Yes" opens it. */
-    static void checkDownload(android.app.Activity activity, String expectedText) throws Exception {
+    public static void checkDownload(android.app.Activity activity, String expectedText) throws Exception {
+        sameStorageRoot();
         AlertDialog refused = download(activity, "");
         assertTrue(refused.isShowing());
         assertEquals("Please enter a file name", ShadowToast.getTextOfLatestToast());
@@ -145,7 +156,8 @@ public class CoverLetterTest {
     }
 
     /** Checks that email and share each send a PDF through the FileProvider. */
-    static void checkEmailAndShare(android.app.Activity activity) {
+    public static void checkEmailAndShare(android.app.Activity activity) {
+        sameStorageRoot();
         for (int button : new int[]{R.id.emailfab, R.id.sharefab}) {
             activity.findViewById(button).performClick();
             idle();
