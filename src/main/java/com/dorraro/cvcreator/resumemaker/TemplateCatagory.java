@@ -143,8 +143,7 @@ public class TemplateCatagory extends AppCompatActivity {
     public static final int PICK_IMAGE = 1;
     /**
      * Static, unlike the other lists, so its contents outlive this activity instance. onCreate
-     * appends the saved entries to it, and only onBackPressed clears it. Any other way of
-     * recreating the activity can therefore load the stored entries a second time.
+     * empties it before loading the saved entries, so reopening the editor loads them once.
      */
     static List<CvExperience> cvExperienceList = new ArrayList<>();
     private  List<CvManagmentSkills> MgtSkillsList = new ArrayList<>();
@@ -1082,6 +1081,7 @@ public class TemplateCatagory extends AppCompatActivity {
        // the null check covers a section that has never been saved. A malformed stored string
        // throws instead.
        Gson gson = new Gson();
+        cvExperienceList.clear();
         String x = personalInfoSharedPreferences.getString(ExperienceKey,"");
         List<CvExperience> cvExperienceslist = gson.fromJson(x, new TypeToken<List<CvExperience>>() {
         }.getType());
@@ -1190,9 +1190,9 @@ public class TemplateCatagory extends AppCompatActivity {
                     "To solve problems in a creative and effective manner in a challenging position.",
                     "College graduate seeking a position with an opportunity for professional challenges in the field of [specific industry].",
                     "To obtain employment with a company that offers a positive atmosphere to learn and implement new skills and technologies for the betterment of the organization.",
-                    "To obtain an entry-level [industry] position at a respected organization and utilize the educational cvQualifications I've obtained at [name of college or university].",
+                    "To obtain an entry-level [industry] position at a respected organization and utilize the educational qualifications I've obtained at [name of college or university].",
                     "To gain employment at [specific company], which will inspire me to enhance my skills in [specific industry] and work as a team player in a positive atmosphere.",
-                    "To bring my strong sense of dedication, motivation, and responsibility to [specific company], and to utilize my [skill] cvQualifications obtained through [name of college or university].",
+                    "To bring my strong sense of dedication, motivation, and responsibility to [specific company], and to utilize my [skill] qualifications obtained through [name of college or university].",
                     "To obtain an entry-level position as a [specific job title] that will allow me to utilize the skills gained at [name of college or university] and build a long-term career in [specific profession]."
             };
             Dialog builder = new Dialog(TemplateCatagory.this,R.style.CustomDialog);

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,11 @@ public class EditorTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String textOf(View view) {
@@ -144,6 +149,33 @@ public class EditorTest {
             assertEquals(section.key, 1, ((RecyclerView) again.findViewById(section.list)).getAdapter().getItemCount());
             assertTrue(section.key, textOf(row(again, section, 0)).contains("Changed"));
         }
+    }
+
+    @Test
+    public void editedTechnicalSkillKeepsItsLevelAsANumber() {
+        TemplateCatagory editor = open();
+        Dialog add = openAdd(editor, TECHNICAL);
+        type(add.getWindow().getDecorView(), R.id.skillname, "Java");
+        ((SeekBar) add.findViewById(R.id.skillpercentageseekbar)).setProgress(75);
+        add.findViewById(R.id.add).performClick();
+        assertTrue(saved(editor, "technicalskillKey").contains("\"75\""));
+
+        row(editor, TECHNICAL, 0).findViewById(R.id.card).performClick();
+        Dialog edit = latestDialog();
+        ((SeekBar) edit.findViewById(R.id.skillpercentageseekbar)).setProgress(60);
+        edit.findViewById(R.id.add).performClick();
+        assertTrue(saved(editor, "technicalskillKey").contains("\"60\""));
+        assertEquals("60%", text(row(editor, TECHNICAL, 0), R.id.skillpercentage));
+    }
+
+    @Test
+    public void reopeningTheEditorWithoutBackLoadsExperienceOnce() {
+        TemplateCatagory editor = open();
+        add(editor, EXPERIENCE, "Engine works");
+        TemplateCatagory again = open();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.experiencerecyclerview)).getAdapter().getItemCount());
+        add(again, EXPERIENCE, "Mill");
+        assertEquals(2, saved(again, "experienceKey").split("companyname").length - 1);
     }
 
     @Test

@@ -97,6 +97,9 @@ public class TemplatesTest {
                 // Its contact lines are the phone, website and address.
                 expected.remove("ada@mail.example");
             }
+            if (html.matches("(?s).*\\bCv[A-Z].*")) {
+                missing.add(name + ": a heading or title still starts with \"Cv\"");
+            }
             for (String text : expected) {
                 if (!html.contains(text)) {
                     missing.add(name + ": " + text);

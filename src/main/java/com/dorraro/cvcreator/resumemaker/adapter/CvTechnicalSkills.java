@@ -281,8 +281,8 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Moving the bar to 75 sets the text to "75/100". Line 620 stores that text as the
-                // new percentage.
+                // Moving the bar to 75 sets the text to "75/100". The add button stores the number,
+                // "75", as the new percentage.
                 percentagetext.setText(i + "/100");
             }
 
@@ -326,9 +326,9 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
                 }
                 CvTechniqalSkills movie = TechnicalList.get(position);
                 movie.settechniqalskill(editText.getText().toString());
-                // The percentage is read back from the label, not from the seek bar. If the bar
-                // was never moved, the previous stored value is kept.
-                movie.setSkillpercentage(percentagetext.getText().toString());
+                // The percentage is read back from the label, not from the seek bar, without its
+                // "/100". If the bar was never moved, the previous stored value is kept.
+                movie.setSkillpercentage(percentagetext.getText().toString().replace("/100", ""));
                 notifyDataSetChanged();
 
                 // The whole list is serialized again and replaces the previous value under

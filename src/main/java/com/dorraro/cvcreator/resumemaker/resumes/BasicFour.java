@@ -360,33 +360,33 @@ public class BasicFour extends AppCompatActivity {
             if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty()) {
                 QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
             } else {
-                QualificationsTitle = "CvQualifications";
+                QualificationsTitle = "Qualifications";
             }
 
             //getting and setting interest title
             if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
                 InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
             } else {
-                InterestsTitle = "CvInterests";
+                InterestsTitle = "Interests";
             }
 
             //getting and setting projects title
             if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
                 ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
             } else {
-                ProjectsTitle = "CvProjects";
+                ProjectsTitle = "Projects";
             }
             //getting and setting Personal title
             if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
                 PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
             } else {
-                PersonalInfoTitle = "CvPersonal Information";
+                PersonalInfoTitle = "Personal Information";
             }
             //getting and setting experience title
             if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
                 ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
             } else {
-                ExperienceTitle = "CvExperience";
+                ExperienceTitle = "Experience";
             }
             //getting and setting Reference title
             if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
@@ -655,10 +655,10 @@ public class BasicFour extends AppCompatActivity {
             // heading is fixed text, not one of the saved titles.
             if (technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 || cvLanguagesArrayList.size() != 0) {
                 source.append(String.format("<div class=\"section technical\">" +
-                        "<div class=\"left\"><h3>CvSkills</h3></div><div class=\"right\">"));
+                        "<div class=\"left\"><h3>Skills</h3></div><div class=\"right\">"));
 
                 if (technicalskills.size() != 0) {
-                    source.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical CvSkills</h4>" +
+                    source.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical Skills</h4>" +
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                     for (CvTechniqalSkills cvSkll : technicalskills) {
                         String techniqalSkillPercentage = cvSkll.getSkillpercentage();
@@ -674,7 +674,7 @@ public class BasicFour extends AppCompatActivity {
                             "</div >"));
                 }
                 if (cvManagmentSkillsses.size() != 0) {
-                    source.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management CvSkills</h4>" +
+                    source.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4>" +
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                     for (CvManagmentSkills cvSkll : cvManagmentSkillsses) {
                         // Management skills are listed one name per heading, without a bar.
@@ -684,7 +684,7 @@ public class BasicFour extends AppCompatActivity {
                             "</div >"));
                 }
                 if (cvLanguagesArrayList.size() != 0) {
-                    source.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4>" +
+                    source.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4>" +
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                     for (CvLanguages cvLang : cvLanguagesArrayList) {
                         // Each language shows its proficiency in parentheses, for example "English

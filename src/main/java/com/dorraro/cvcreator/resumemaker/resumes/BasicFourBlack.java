@@ -154,30 +154,30 @@ public class BasicFourBlack extends AppCompatActivity {
         if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref","").isEmpty()){
             QualificationsTitle=CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref","");
         }else {
-            QualificationsTitle="CvQualifications";
+            QualificationsTitle="Qualifications";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref","").isEmpty()){
             InterestsTitle=CvSettings.textchangeSharedPreferences.getString("interestschangetextPref","");
         }else {
-            InterestsTitle="CvInterests";
+            InterestsTitle="Interests";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref","").isEmpty()){
             ProjectsTitle=CvSettings.textchangeSharedPreferences.getString("projectschangetextPref","");
         }else {
-            ProjectsTitle="CvProjects";
+            ProjectsTitle="Projects";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref","").isEmpty()){
             PersonalInfoTitle=CvSettings.textchangeSharedPreferences.getString("personalchangetextPref","");
         }else {
-            PersonalInfoTitle="CvPersonal Information";
+            PersonalInfoTitle="Personal Information";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref","").isEmpty()){
             ExperienceTitle=CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref","");
         }else {
-            ExperienceTitle="CvExperience";
+            ExperienceTitle="Experience";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref","").isEmpty()){
@@ -630,11 +630,11 @@ public class BasicFourBlack extends AppCompatActivity {
         if(technicalskills.size()!=0 || cvManagmentSkillsses.size()!=0 || cvLanguagesArrayList.size()!=0)
         {
 
-            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>CvSkills</h3></div><div class=\"right\">"));
+            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Skills</h3></div><div class=\"right\">"));
 
 
             if(technicalskills.size()!=0) {
-                resume.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                resume.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvTechniqalSkills techniqalSkills :
                         technicalskills) {
 
@@ -648,7 +648,7 @@ public class BasicFourBlack extends AppCompatActivity {
             }
 
             if(cvManagmentSkillsses.size()!=0){
-                resume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                resume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills managmentSkill : cvManagmentSkillsses)
                 {
                     resume.append(String.format("<h4>%s</h4>",managmentSkill.getManagmentskill()));
@@ -657,7 +657,7 @@ public class BasicFourBlack extends AppCompatActivity {
             }
 
             if(cvLanguagesArrayList.size()!=0){
-                resume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                resume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
 
                 for (CvLanguages languages :
                         cvLanguagesArrayList) {

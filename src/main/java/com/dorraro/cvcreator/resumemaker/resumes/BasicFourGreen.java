@@ -144,7 +144,7 @@ public class BasicFourGreen extends AppCompatActivity {
 
         } else {
             // These defaults appear word for word as section headings on the rendered resume.
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
 
         }
 
@@ -153,7 +153,7 @@ public class BasicFourGreen extends AppCompatActivity {
 
 
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
 
         }
 
@@ -162,7 +162,7 @@ public class BasicFourGreen extends AppCompatActivity {
 
 
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
 
         }
 
@@ -172,7 +172,7 @@ public class BasicFourGreen extends AppCompatActivity {
 
 
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
 
         }
 
@@ -181,7 +181,7 @@ public class BasicFourGreen extends AppCompatActivity {
 
 
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
 
         }
 
@@ -606,10 +606,10 @@ public class BasicFourGreen extends AppCompatActivity {
         // non-empty. Each sub-list then adds its own column only when it has entries. The closing
         // tags at the end of the block have to match this nesting.
         if ((technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 || cvLanguagesArrayList.size() != 0)) {
-            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>CvSkills</h3></div><div class=\"right\">"));
+            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Skills</h3></div><div class=\"right\">"));
 
             if (technicalskills.size() != 0) {
-                processedHtml.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                processedHtml.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
 
                 for (CvTechniqalSkills cvTechniqalSkillsLoop : technicalskills) {
                     String probarpercente = cvTechniqalSkillsLoop.getSkillpercentage();
@@ -623,7 +623,7 @@ public class BasicFourGreen extends AppCompatActivity {
             }
 
             if (cvManagmentSkillsses.size() != 0) {
-                processedHtml.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                processedHtml.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills cvManagmentSkillsLoop : cvManagmentSkillsses) {
 
                     processedHtml.append(String.format("<h4>%s</h4>", cvManagmentSkillsLoop.getManagmentskill()));
@@ -633,7 +633,7 @@ public class BasicFourGreen extends AppCompatActivity {
             }
 
             if (cvLanguagesArrayList.size() != 0) {
-                processedHtml.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                processedHtml.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
 
                 for (CvLanguages cvLanguagesLoop : cvLanguagesArrayList) {
 

@@ -293,31 +293,31 @@ public class BasicFourOrange extends AppCompatActivity {
             String getName = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
             QualificationsTitle = getName;
         } else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             String getName = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
             InterestsTitle = getName;
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             String getName = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
             ProjectsTitle = getName;
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             String getName = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
             PersonalInfoTitle = getName;
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             String getName = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
             ExperienceTitle = getName;
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
             String getName = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -569,11 +569,11 @@ public class BasicFourOrange extends AppCompatActivity {
         // The skills block appears if any one of technical skills, management skills or languages
         // has entries. Its heading is fixed text, not a title from preferences.
         if (technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 || cvLanguagesArrayList.size() != 0) {
-            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>CvSkills</h3></div>"));
+            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Skills</h3></div>"));
             fullresume.append(String.format("<div class=\"right\">"));
             if (technicalskills.size() != 0) {
                 fullresume.append(String.format("<div class=\"selection_education\">" +
-                        "<h4 class=\"tech_head\">Technical CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                        "<h4 class=\"tech_head\">Technical Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvTechniqalSkills techniqalSkills : technicalskills) {
                     String percent = techniqalSkills.getSkillpercentage();
                     // The stored value is a bare number, and "%" is appended to it. For example,
@@ -585,7 +585,7 @@ public class BasicFourOrange extends AppCompatActivity {
                         "</div >"));
             }
             if (cvManagmentSkillsses.size() != 0) {
-                fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management CvSkills</h4>" +
+                fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4>" +
                         "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills managmentSkills : cvManagmentSkillsses) {
                     fullresume.append(String.format("<h4>%s</h4>", managmentSkills.getManagmentskill()));
@@ -594,7 +594,7 @@ public class BasicFourOrange extends AppCompatActivity {
                         "</div >"));
             }
             if (cvLanguagesArrayList.size() != 0) {
-                fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4>" +
+                fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4>" +
                         "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvLanguages language : cvLanguagesArrayList) {
                     fullresume.append(String.format("<h4>%s (%s)</h4>", language.getLanguage(), language.getExperties()));

@@ -359,35 +359,35 @@ public class BasicMinionPro extends Activity {
 
                 // The fallback headings are literal strings and appear in the page exactly as
                 // written here.
-                QualificationsTitle = "CvQualifications";
+                QualificationsTitle = "Qualifications";
             }
             if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
                 String z = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
                 InterestsTitle = z;
             } else {
 
-                InterestsTitle = "CvInterests";
+                InterestsTitle = "Interests";
             }
             if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
                 String zz = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
                 ProjectsTitle = zz;
             } else {
 
-                ProjectsTitle = "CvProjects";
+                ProjectsTitle = "Projects";
             }
             if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
                 String yy = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
                 PersonalInfoTitle = yy;
             } else {
 
-                PersonalInfoTitle = "CvPersonal Information";
+                PersonalInfoTitle = "Personal Information";
             }
             if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
                 String zzz = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
                 ExperienceTitle = zzz;
             } else {
 
-                ExperienceTitle = "CvExperience";
+                ExperienceTitle = "Experience";
             }
             if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
                 String xx = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -603,7 +603,7 @@ public class BasicMinionPro extends Activity {
             if(cvManagmentSkillsses.size() != 0 || technicalskills.size() != 0){
 
                 html.append(String.format("<section id=\"skills\">" +
-                        "<h2>CvSkills</h2>" +
+                        "<h2>Skills</h2>" +
                         "<div class=\"skillstable\">" +
                         "<div class=\"tablerow\">"));
                 if (cvManagmentSkillsses.size()!= 0){
@@ -705,7 +705,7 @@ public class BasicMinionPro extends Activity {
             if (cvLanguagesArrayList.size() != 0) {
                 html.append(String.format("<section>\n" +
                         "<div class=\"sectionTitle\">\n" +
-                        "<h2>CvLanguages</h2>\n" +
+                        "<h2>Languages</h2>\n" +
                         "</div>\n" +
                         "<div class=\"sectionContent\">\n" +
                         "<ul class=\"keySkills\">\n"));

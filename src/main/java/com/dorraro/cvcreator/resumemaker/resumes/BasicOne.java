@@ -280,7 +280,7 @@ public class BasicOne extends Activity {
 
         }
         else{
-            QualificationsTitle="CvQualifications";
+            QualificationsTitle="Qualifications";
         }
         String j= CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         if (!j.isEmpty()) {
@@ -288,7 +288,7 @@ public class BasicOne extends Activity {
 
         }
         else{
-            InterestsTitle="CvInterests";
+            InterestsTitle="Interests";
         }
         String p= CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         if (!p.isEmpty()) {
@@ -296,7 +296,7 @@ public class BasicOne extends Activity {
 
         }
         else{
-            ProjectsTitle="CvProjects";
+            ProjectsTitle="Projects";
         }
         String q= CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         if (!q.isEmpty()) {
@@ -304,7 +304,7 @@ public class BasicOne extends Activity {
 
         }
         else{
-            PersonalInfoTitle="CvPersonal Information";
+            PersonalInfoTitle="Personal Information";
 
         }
         String r= CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
@@ -313,7 +313,7 @@ public class BasicOne extends Activity {
 
         }
         else{
-            ExperienceTitle="CvExperience";
+            ExperienceTitle="Experience";
         }
         String s= CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
         if (!s.isEmpty()) {
@@ -545,7 +545,7 @@ public class BasicOne extends Activity {
             builder.append(String.format(""
                     + "<section>\n"
                     + "<div class=\"sectionTitle\">\n"
-                    + "<h1>Key CvSkills</h1>\n"
+                    + "<h1>Key Skills</h1>\n"
                     + "</div>\n"
                     + "<div class=\"sectionContent\">\n"
                     + "<ul class=\"keySkills\">\n"));
@@ -671,7 +671,7 @@ public class BasicOne extends Activity {
             builder.append(String.format(""
                     + "<section>\n"
                     + "<div class=\"sectionTitle\">\n"
-                    + "<h1>CvLanguages</h1>\n"
+                    + "<h1>Languages</h1>\n"
                     + "</div>\n"
                     + "<div class=\"sectionContent\">\n"
                     + "<ul class=\"keySkills\">\n"));

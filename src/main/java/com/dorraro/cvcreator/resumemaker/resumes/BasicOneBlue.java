@@ -313,23 +313,23 @@ public class BasicOneBlue extends Activity {
 
         String IQualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         if (!IQualificationsTitle.isEmpty()) QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
-        else QualificationsTitle = "CvQualifications";
+        else QualificationsTitle = "Qualifications";
 
         String IInterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         if (!IInterestsTitle.isEmpty())    InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
-        else InterestsTitle = "CvInterests";
+        else InterestsTitle = "Interests";
 
         String IProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         if (!IProjectsTitle.isEmpty())    ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
-        else ProjectsTitle = "CvProjects";
+        else ProjectsTitle = "Projects";
 
         String IPersonalTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         if (!IPersonalTitle.isEmpty())    PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
-        else PersonalInfoTitle = "CvPersonal Information";
+        else PersonalInfoTitle = "Personal Information";
 
         String IExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         if (!IExperienceTitle.isEmpty())    ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
-        else ExperienceTitle = "CvExperience";
+        else ExperienceTitle = "Experience";
 
         String IReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
         if (!IReferenceTitle.isEmpty())    ReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -516,7 +516,7 @@ public class BasicOneBlue extends Activity {
         if(cvManagmentSkillsses.size() != 0 || technicalskills.size() != 0) {
             html.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
-                    "<h1>Key CvSkills</h1>\n" +
+                    "<h1>Key Skills</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n"));
@@ -621,7 +621,7 @@ public class BasicOneBlue extends Activity {
         if(cvLanguagesArrayList.size() != 0) {
             html.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
-                    "<h1>CvLanguages</h1>\n" +
+                    "<h1>Languages</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n"));

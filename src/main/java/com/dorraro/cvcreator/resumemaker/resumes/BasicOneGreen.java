@@ -256,7 +256,7 @@ public class BasicOneGreen extends Activity {
         } else {
             // Fallback headings are the literal strings shown on the resume whenever the user has
             // not renamed the section.
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
@@ -264,7 +264,7 @@ public class BasicOneGreen extends Activity {
             InterestsTitle = interesttext;
 
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
@@ -272,7 +272,7 @@ public class BasicOneGreen extends Activity {
             ProjectsTitle = projecttext;
 
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
@@ -280,7 +280,7 @@ public class BasicOneGreen extends Activity {
             PersonalInfoTitle = personaltext;
 
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
@@ -288,7 +288,7 @@ public class BasicOneGreen extends Activity {
             ExperienceTitle = experiencetext;
 
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
@@ -521,7 +521,7 @@ public class BasicOneGreen extends Activity {
         if (cvManagmentSkillsses.size() != 0 || technicalskills.size() != 0) {
             sb.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
-                    "<h1>Key CvSkills</h1>\n" +
+                    "<h1>Key Skills</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n" +
@@ -645,7 +645,7 @@ public class BasicOneGreen extends Activity {
         if (cvLanguagesArrayList.size() != 0) {
             sb.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
-                    "<h1>CvLanguages</h1>\n" +
+                    "<h1>Languages</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n" +

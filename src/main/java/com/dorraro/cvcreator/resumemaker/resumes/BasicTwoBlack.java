@@ -151,35 +151,35 @@ public class BasicTwoBlack extends AppCompatActivity {
         {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         }else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty())
         {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         }else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty())
         {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         }else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty())
         {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         }else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty())
         {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         }else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty())
@@ -610,7 +610,7 @@ public class BasicTwoBlack extends AppCompatActivity {
 
             // technical
             if (technicalskills.size() != 0) {
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Technical CvSkills</h3><ul class=\"skills\">"));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
                     htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvTechniqalSkills.gettechniqalskill()));
                 }
@@ -618,7 +618,7 @@ public class BasicTwoBlack extends AppCompatActivity {
             }
             // Mmanagment
             if (cvManagmentSkillsses.size() != 0) {
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Management CvSkills</h3><ul class=\"skills\">"));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvManagmentSkills.getManagmentskill()));
                 }
@@ -626,7 +626,7 @@ public class BasicTwoBlack extends AppCompatActivity {
             }
             // Languages
             if (cvLanguagesArrayList.size() != 0) {
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>CvLanguages</h3><ul class=\"skills\">"));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvLanguages.getLanguage()));
                 }

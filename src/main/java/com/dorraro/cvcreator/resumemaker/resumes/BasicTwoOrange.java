@@ -275,27 +275,27 @@ public class BasicTwoOrange extends AppCompatActivity {
         if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty()) {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         } else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
             ReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -439,21 +439,21 @@ public class BasicTwoOrange extends AppCompatActivity {
         if (this.technicalskills.size() != 0 || this.cvManagmentSkillsses.size() != 0 || this.cvLanguagesArrayList.size() != 0) {
             sb.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
             if (this.technicalskills.size() != 0) {
-                sb.append(String.format("<div class=\"content\"><h3>Technical CvSkills</h3><ul class=\"skills\">"));
+                sb.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills technicalSkill : this.technicalskills) {
                     sb.append(String.format("<li>%s</li>\n", technicalSkill.gettechniqalskill()));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (this.cvManagmentSkillsses.size() != 0) {
-                sb.append(String.format("<div class=\"content\"><h3>Management CvSkills</h3><ul class=\"skills\">"));
+                sb.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills managementSkill : this.cvManagmentSkillsses) {
                     sb.append(String.format("<li>%s</li>\n", managementSkill.getManagmentskill()));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (this.cvLanguagesArrayList.size() != 0) {
-                sb.append(String.format("<div class=\"content\"><h3>CvLanguages</h3><ul class=\"skills\">"));
+                sb.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages language : this.cvLanguagesArrayList) {
                     sb.append(String.format("<li>%s</li>\n", language.getLanguage()));
                 }

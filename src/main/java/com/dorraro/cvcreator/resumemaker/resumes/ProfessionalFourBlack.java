@@ -146,35 +146,35 @@ public class ProfessionalFourBlack extends AppCompatActivity {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         } else {
 
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
 
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         } else {
 
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
 
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         } else {
 
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
 
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         } else {
 
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
 
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         } else {
 
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
 
@@ -548,10 +548,10 @@ public class ProfessionalFourBlack extends AppCompatActivity {
         // The combined skills section appears if any one of its three lists has entries. Each
         // sub-block then checks its own list.
         if (technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 || cvLanguagesArrayList.size() != 0) {
-            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>CvSkills</h3></div><div class=\"right\">"));
+            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Skills</h3></div><div class=\"right\">"));
 
             if (technicalskills.size() != 0) {
-                resumeString.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                resumeString.append(String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
                     String Skills = cvTechniqalSkills.getSkillpercentage();
                     // The stored percentage gets a "%" added for both the label and the bar width.
@@ -563,14 +563,14 @@ public class ProfessionalFourBlack extends AppCompatActivity {
                 resumeString.append(String.format("</div ></div >"));
             }
             if (cvManagmentSkillsses.size() != 0) {
-                resumeString.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                resumeString.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     resumeString.append(String.format("<h4>%s</h4>", cvManagmentSkills.getManagmentskill()));
                 }
                 resumeString.append(String.format("</div ></div >"));
             }
             if (cvLanguagesArrayList.size() != 0) {
-                resumeString.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                resumeString.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     resumeString.append(String.format("<h4>%s (%s)</h4>", cvLanguages.getLanguage(), cvLanguages.getExperties()));
                 }

@@ -293,7 +293,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             QualificationsTitle = CvSettings.textchangeSharedPreferences
                     .getString("qualificationchangetextPref", "");
         } else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
 
         }
         if (!(CvSettings.textchangeSharedPreferences
@@ -301,7 +301,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             InterestsTitle = CvSettings.textchangeSharedPreferences
                     .getString("interestschangetextPref", "");
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
 
         }
         if (!(CvSettings.textchangeSharedPreferences
@@ -309,7 +309,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             ProjectsTitle = CvSettings.textchangeSharedPreferences
                     .getString("projectschangetextPref", "");
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
 
         }
         if (!(CvSettings.textchangeSharedPreferences
@@ -317,7 +317,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences
                     .getString("personalchangetextPref", "");
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
 
         }
         if (!(CvSettings.textchangeSharedPreferences
@@ -325,7 +325,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             ExperienceTitle = CvSettings.textchangeSharedPreferences
                     .getString("experiencechangetextPref", "");
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
 
         }
         if (!(CvSettings.textchangeSharedPreferences
@@ -578,12 +578,12 @@ public class ProfessionalFourGreen extends AppCompatActivity {
         if (technicalskills.size() == 0 && cvManagmentSkillsses.size() == 0 && cvLanguagesArrayList.size() == 0) {
 
         } else {
-            sb.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>CvSkills</h3>" +
+            sb.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Skills</h3>" +
                     "</div><div class=\"right\">"));
             if (technicalskills.size() != 0) {
                 sb.append(String.format(
                         "<div class=\"selection_education\">"
-                                + "<h4 class=\"tech_head\">Technical CvSkills</h4>"
+                                + "<h4 class=\"tech_head\">Technical Skills</h4>"
                                 + "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
                     // The stored percentage is a bare number, and "%" is appended for both the
@@ -603,7 +603,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             if (cvManagmentSkillsses.size() != 0) {
                 sb.append(String.format(
                         "<div class=\"selection_education top-marg\">"
-                                + "<h4 class=\"tech_head\">Management CvSkills</h4>"
+                                + "<h4 class=\"tech_head\">Management Skills</h4>"
                                 + "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     sb.append(String.format(
@@ -614,7 +614,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             if (cvLanguagesArrayList.size() != 0) {
                 sb.append(String.format(
                         "<div class=\"selection_education top-marg\">"
-                                + "<h4 class=\"tech_head\">CvLanguages</h4>"
+                                + "<h4 class=\"tech_head\">Languages</h4>"
                                 + "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     sb.append(String.format(

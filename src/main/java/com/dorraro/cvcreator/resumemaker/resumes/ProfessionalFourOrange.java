@@ -276,28 +276,28 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty()) {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         } else
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
 
 
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         } else
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         } else
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         } else
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
 
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         } else
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
 
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
             ReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -524,9 +524,9 @@ public class ProfessionalFourOrange extends AppCompatActivity {
 
         //Technical Skills
         if (technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 || cvLanguagesArrayList.size() != 0) {
-            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>CvSkills</h3></div><div class=\"right\">");
+            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>Skills</h3></div><div class=\"right\">");
             if (technicalskills.size() != 0) {
-                data = data + String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
+                data = data + String.format("<div class=\"selection_education\"><h4 class=\"tech_head\">Technical Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
                 for (CvTechniqalSkills c : technicalskills
                 ) {
 
@@ -541,7 +541,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
             }
             //Management Skills
             if (cvManagmentSkillsses.size() != 0) {
-                data = data + String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management CvSkills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
+                data = data + String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
                 for (CvManagmentSkills c : cvManagmentSkillsses
                 ) {
                     data = data + String.format("<h4>%s</h4>", c.getManagmentskill());
@@ -550,7 +550,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
             }
             /////////////////////language/////
             if (cvLanguagesArrayList.size() != 0) {
-                data = data + String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">CvLanguages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
+                data = data + String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
                 for (CvLanguages c : cvLanguagesArrayList
                 ) {
                     data = data + String.format("<h4>%s (%s)</h4>", c.getLanguage(), c.getExperties());

@@ -141,7 +141,7 @@ public class ProfessionalOneBlack extends Activity {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref","");
         }
         else{
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
 
@@ -149,27 +149,27 @@ public class ProfessionalOneBlack extends Activity {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref","");
         }
         else{
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if(!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref","").isEmpty()) {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref","");
         }
         else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
         if(!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref","").isEmpty()) {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref","");
         }
         else{
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if(!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref","").isEmpty()) {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref","");
         }
         else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
 
         if(!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref","").isEmpty()) {
@@ -556,7 +556,7 @@ public class ProfessionalOneBlack extends Activity {
             stringBuilderTemplate1Professional1.append(String.format(
                     "<section>\n" +
                             "<div class=\"sectionTitle\">\n" +
-                            "<h1>Key CvSkills</h1>\n" +
+                            "<h1>Key Skills</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
                             "<ul class=\"keySkills\">\n"));
@@ -678,7 +678,7 @@ public class ProfessionalOneBlack extends Activity {
             stringBuilderTemplate1Professional1.append(String.format(
                     "<section>\n" +
                             "<div class=\"sectionTitle\">\n" +
-                            "<h1>CvLanguages</h1>\n" +
+                            "<h1>Languages</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
                             "<ul class=\"keySkills\">\n"));

@@ -175,31 +175,31 @@ public class ProfessionalSideInfoResume extends Activity {
             QualificationsTitle=CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref" , "");
         }
         else {
-            QualificationsTitle="CvQualifications";
+            QualificationsTitle="Qualifications";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle=CvSettings.textchangeSharedPreferences.getString("interestschangetextPref" , "");
         }
         else {
-            InterestsTitle="CvInterests";
+            InterestsTitle="Interests";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle=CvSettings.textchangeSharedPreferences.getString("projectschangetextPref" , "");
         }
         else {
-            ProjectsTitle="CvProjects";
+            ProjectsTitle="Projects";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle=CvSettings.textchangeSharedPreferences.getString("personalchangetextPref" , "");
         }
         else {
-            PersonalInfoTitle="CvPersonal Information";
+            PersonalInfoTitle="Personal Information";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle=CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref" , "");
         }
         else {
-            ExperienceTitle="CvExperience";
+            ExperienceTitle="Experience";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
             ReferenceTitle=CvSettings.textchangeSharedPreferences.getString("referencechangetextPref" , "");
@@ -695,7 +695,7 @@ public class ProfessionalSideInfoResume extends Activity {
             // One skills block holds both lists; it appears when either list has entries, and each
             // list gets its own ul only when non-empty.
             html.append(String.format("<div class=\"side-block\" id=\"skills\">" +
-                    "<h1 id=\"bar\">CvSkills</h1>"));
+                    "<h1 id=\"bar\">Skills</h1>"));
 
             if(cvManagmentSkillsses.size() != 0){
                 html.append(String.format("<ul>"));
@@ -721,7 +721,7 @@ public class ProfessionalSideInfoResume extends Activity {
         // the outer one, so the closing div is always reached once the block opens.
         if(cvLanguagesArrayList.size() != 0 ){
             html.append(String.format("<div class=\"side-block\" id=\"skills\">" +
-                    "<h1 id=\"bar\">CvLanguages</h1>"));
+                    "<h1 id=\"bar\">Languages</h1>"));
             if(cvLanguagesArrayList.size() != 0){
                 html.append(String.format("<ul>"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList){

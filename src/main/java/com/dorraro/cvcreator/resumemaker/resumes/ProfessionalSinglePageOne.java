@@ -135,30 +135,30 @@ public class ProfessionalSinglePageOne extends Activity {
         if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty()) {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         } else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
             ReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -496,7 +496,7 @@ public class ProfessionalSinglePageOne extends Activity {
             // come first, in stored order. The section appears if either list is non-empty.
             builder.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
-                    "<h1>Key CvSkills</h1>\n" +
+                    "<h1>Key Skills</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n"));
@@ -613,7 +613,7 @@ public class ProfessionalSinglePageOne extends Activity {
             // language names are listed; the expertise values are read but never rendered.
             builder.append(String.format("<section>\n" +
                     "<div class=\"sectionTitle\">\n" +
-                    "<h1>CvLanguages</h1>\n" +
+                    "<h1>Languages</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n"));

@@ -134,31 +134,31 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         if (!textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty()) {
             QualificationsTitle = textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         } else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
         if (!textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle = textchangeSharedPreferences.getString("interestschangetextPref", "");
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if (!textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle = textchangeSharedPreferences.getString("projectschangetextPref", "");
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
 
         if (!textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle = textchangeSharedPreferences.getString("personalchangetextPref", "");
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if (!textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle = textchangeSharedPreferences.getString("experiencechangetextPref", "");
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
 
         if (!textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
@@ -587,7 +587,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
             finalArray.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
 
             if (technicalskills.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><h3>Technical CvSkills</h3><ul class" +
+                finalArray.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class" +
                         "=\"skills\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
                     finalArray.append(String.format("<li>%s</li>\n", cvTechniqalSkills.gettechniqalskill()));
@@ -597,7 +597,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
             if (cvManagmentSkillsses.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><h3>Management CvSkills</h3><ul class=\"skills\">"));
+                finalArray.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     finalArray.append(String.format("<li>%s</li>\n", cvManagmentSkills.getManagmentskill()));
                 }
@@ -606,7 +606,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
             if (cvLanguagesArrayList.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><h3>CvLanguages</h3><ul class=\"skills\">"));
+                finalArray.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     // Only the language name is shown here. The expertise value loaded with it
                     // from LanguageKey is not written to the page.

@@ -282,35 +282,35 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         }
         else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         }
         else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         }
         else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         }
         else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         }
         else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
@@ -546,7 +546,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
         if(technicalskills.size()!=0 || cvManagmentSkillsses.size()!=0 || cvLanguagesArrayList.size()!=0){
             stringBuilder.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
             if(technicalskills.size()!=0){
-                stringBuilder.append(String.format("<div class=\"content\"><h3>Technical CvSkills</h3><ul class=\"skills\">"));
+                stringBuilder.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills technicalskill : technicalskills) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
                             technicalskill.gettechniqalskill()));
@@ -555,7 +555,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
             }
 
             if(cvManagmentSkillsses.size()!=0){
-                stringBuilder.append(String.format("<div class=\"content\"><h3>Management CvSkills</h3><ul class=\"skills\">"));
+                stringBuilder.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
                             cvManagmentSkills.getManagmentskill()));
@@ -564,7 +564,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
             }
 
             if(cvLanguagesArrayList.size()!=0){
-                stringBuilder.append(String.format("<div class=\"content\"><h3>CvLanguages</h3><ul class=\"skills\">"));
+                stringBuilder.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguage : cvLanguagesArrayList) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
                             cvLanguage.getLanguage()));

@@ -279,35 +279,35 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         }
         else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()){
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         }
         else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()){
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         }
         else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()){
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         }
         else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()){
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         }
         else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
 
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()){
@@ -495,7 +495,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             htmlString.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
 
             if (technicalskills.size() != 0) {
-                htmlString.append(String.format("<div class=\"content\"><h3>Technical CvSkills</h3><ul class=\"skills\">"));
+                htmlString.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills c : technicalskills) {
                     htmlString.append(String.format("<li>%s</li>\n", c.gettechniqalskill()));
 
@@ -503,7 +503,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 htmlString.append(String.format("</ul></div>"));
             }
             if (cvManagmentSkillsses.size() != 0) {
-                htmlString.append(String.format("<div class=\"content\"><h3>Management CvSkills</h3><ul class=\"skills\">"));
+                htmlString.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills c : cvManagmentSkillsses) {
                     htmlString.append(String.format("<li>%s</li>\n", c.getManagmentskill()));
 
@@ -512,7 +512,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             }
 
             if (cvLanguagesArrayList.size() != 0) {
-                htmlString.append(String.format("<div class=\"content\"><h3>CvLanguages</h3><ul class=\"skills\">"));
+                htmlString.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages c : cvLanguagesArrayList) {
                     // Only the language name is printed; the expertise value is loaded but not
                     // shown.

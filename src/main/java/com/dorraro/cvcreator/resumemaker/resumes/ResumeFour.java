@@ -155,33 +155,33 @@ public class ResumeFour extends AppCompatActivity {
 
 
 		} else {
-			QualificationsTitle = "CvQualifications";
+			QualificationsTitle = "Qualifications";
 		}
 		if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
 			InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
 
 
 		} else {
-			InterestsTitle = "CvInterests";
+			InterestsTitle = "Interests";
 		}
 		if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
 			ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
 
 
 		} else {
-			ProjectsTitle = "CvProjects";
+			ProjectsTitle = "Projects";
 		}
 		if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
 			PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
 
 
 		} else {
-			PersonalInfoTitle = "CvPersonal Information";
+			PersonalInfoTitle = "Personal Information";
 		}
 		if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
 			ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
 		} else {
-			ExperienceTitle = "CvExperience";
+			ExperienceTitle = "Experience";
 		}
 		if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
 			ReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -595,14 +595,14 @@ public class ResumeFour extends AppCompatActivity {
 			data.append(String.format(
 					"<div class=\"section technical\">" +
 							"<div class=\"left\">" +
-							"<h3>CvSkills</h3>" +
+							"<h3>Skills</h3>" +
 							"</div>" +
 							"<div class=\"right\">"
 			));
 			if (technicalskills.size() != 0) {
 				data.append(String.format(
 						"<div class=\"selection_education\">" +
-								"<h4 class=\"tech_head\">Technical CvSkills</h4>" +
+								"<h4 class=\"tech_head\">Technical Skills</h4>" +
 								"<div class=\"col2\" style=\"margin-bottom: 10px;\">"
 				));
 				for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
@@ -624,7 +624,7 @@ public class ResumeFour extends AppCompatActivity {
 			if (cvManagmentSkillsses.size() != 0) {
 				data.append(String.format(
 						"<div class=\"selection_education top-marg\">" +
-								"<h4 class=\"tech_head\">Management CvSkills</h4>" +
+								"<h4 class=\"tech_head\">Management Skills</h4>" +
 								"<div class=\"col2\" style=\"margin-bottom: 10px;\">"
 				));
 				for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
@@ -643,7 +643,7 @@ public class ResumeFour extends AppCompatActivity {
 			if (cvLanguagesArrayList.size() != 0) {
 				data.append(String.format(
 						"<div class=\"selection_education top-marg\">" +
-								"<h4 class=\"tech_head\">CvLanguages</h4>" +
+								"<h4 class=\"tech_head\">Languages</h4>" +
 								"<div class=\"col2\" style=\"margin-bottom: 10px;\">"
 				));
 				for (CvLanguages cvLanguages : cvLanguagesArrayList) {

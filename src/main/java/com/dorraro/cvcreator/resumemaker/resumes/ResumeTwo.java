@@ -151,27 +151,27 @@ public class ResumeTwo extends AppCompatActivity {
         if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty()) {
             QualificationsTitle = CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         } else {
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty()) {
             InterestsTitle = CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         } else {
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty()) {
             ProjectsTitle = CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         } else {
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty()) {
             PersonalInfoTitle = CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         } else {
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty()) {
             ExperienceTitle = CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         } else {
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty()) {
             ReferenceTitle = CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "");
@@ -567,7 +567,7 @@ public class ResumeTwo extends AppCompatActivity {
         if (technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 || cvLanguagesArrayList.size() != 0) {
             html.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
             if (technicalskills.size() != 0) {
-                html.append(String.format("<div class=\"content\"><h3>Technical CvSkills</h3>" +
+                html.append(String.format("<div class=\"content\"><h3>Technical Skills</h3>" +
                         "<ul class=\"skills\">"));
                 for (CvTechniqalSkills cv : technicalskills) {
                     // Only the skill name is rendered. The stored skill percentage is loaded but
@@ -579,7 +579,7 @@ public class ResumeTwo extends AppCompatActivity {
             }
 
             if (cvManagmentSkillsses.size() != 0) {
-                html.append(String.format("<div class=\"content\"><h3>Management CvSkills</h3>" +
+                html.append(String.format("<div class=\"content\"><h3>Management Skills</h3>" +
                         "<ul class=\"skills\">"));
                 for (CvManagmentSkills skills : cvManagmentSkillsses) {
                     html.append(String.format("<li>%s</li>\n", skills.getManagmentskill()));
@@ -588,7 +588,7 @@ public class ResumeTwo extends AppCompatActivity {
                         "</div>"));
             }
             if (cvLanguagesArrayList.size() != 0) {
-                html.append(String.format("<div class=\"content\"><h3>CvLanguages</h3>" +
+                html.append(String.format("<div class=\"content\"><h3>Languages</h3>" +
                         "<ul class=\"skills\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     // Only the language name is rendered. The stored expertise level is not shown

@@ -356,32 +356,32 @@ public class USTemplateResume extends Activity {
         if (!CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "").isEmpty())  {
             QualificationsTitle= CvSettings.textchangeSharedPreferences.getString("qualificationchangetextPref", "");
         }  else{
-            QualificationsTitle = "CvQualifications";
+            QualificationsTitle = "Qualifications";
         }
 
         //INTERESTS TEXT
         if (!CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "").isEmpty())  {
             InterestsTitle= CvSettings.textchangeSharedPreferences.getString("interestschangetextPref", "");
         }  else{
-            InterestsTitle = "CvInterests";
+            InterestsTitle = "Interests";
         }
         //PROJECTS TEXT
         if (!CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "").isEmpty())  {
             ProjectsTitle= CvSettings.textchangeSharedPreferences.getString("projectschangetextPref", "");
         }  else{
-            ProjectsTitle = "CvProjects";
+            ProjectsTitle = "Projects";
         }
         //PERSONAL INFO TEXT
         if (!CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "").isEmpty())  {
             PersonalInfoTitle= CvSettings.textchangeSharedPreferences.getString("personalchangetextPref", "");
         }  else{
-            PersonalInfoTitle = "CvPersonal Information";
+            PersonalInfoTitle = "Personal Information";
         }
         //EXPERIENCE TEXT
         if (!CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "").isEmpty())  {
             ExperienceTitle= CvSettings.textchangeSharedPreferences.getString("experiencechangetextPref", "");
         }  else{
-            ExperienceTitle = "CvExperience";
+            ExperienceTitle = "Experience";
         }
         //REFERENCE TEXT
         if (!CvSettings.textchangeSharedPreferences.getString("referencechangetextPref", "").isEmpty())  {
