@@ -112,7 +112,6 @@ public class SwipeLayout extends FrameLayout {
 
     private void startDrag(MotionEvent ev) {
         dragging = true;
-        downX = ev.getX();
         startOffset = surface() == null ? 0 : surface().getTranslationX();
         getParent().requestDisallowInterceptTouchEvent(true);
     }

@@ -136,7 +136,10 @@ public class EditorTest {
             ((EditText) edit.findViewById(section.fields[0])).setText("Changed");
             edit.findViewById(R.id.add).performClick();
 
-            row(editor, section, 1).findViewById(R.id.delete).performClick();
+            View second = row(editor, section, 1);
+            swipeLeft(second);
+            assertTrue(section.key, second.findViewById(R.id.card).getTranslationX() < 0);
+            second.findViewById(R.id.delete).performClick();
             latestDialog().findViewById(R.id.deletepopupdelete).performClick();
             assertTrue(section.key, saved(editor, section.key).contains("Changed"));
             assertFalse(section.key, saved(editor, section.key).contains("First"));

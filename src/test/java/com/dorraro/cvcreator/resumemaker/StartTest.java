@@ -5,15 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.dorraro.cvcreator.resumemaker.activities.CvSettings;
+import com.dorraro.cvcreator.resumemaker.coverletter.CoverLetter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -24,8 +25,10 @@ public class StartTest {
     }
 
     @Test
-    public void launcherOpensTheSectionTitlesScreen() {
+    public void launcherOpensTheEditorsAndTheSectionTitles() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(TemplateCatagory.class.getName(), clickAndGetStarted(main, R.id.resumebutton).getComponent().getClassName());
+        assertEquals(CoverLetter.class.getName(), clickAndGetStarted(main, R.id.coverletterbutton).getComponent().getClassName());
         assertEquals(CvSettings.class.getName(), clickAndGetStarted(main, R.id.settingsbutton).getComponent().getClassName());
     }
 
@@ -34,7 +37,7 @@ public class StartTest {
         CvSettings settings = Robolectric.setupActivity(CvSettings.class);
         EditText experience = settings.findViewById(R.id.experiencechangetext);
         experience.setText("Work history");
-        android.content.SharedPreferences prefs = settings.getSharedPreferences("textchangeprefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = settings.getSharedPreferences("textchangeprefs", Context.MODE_PRIVATE);
         assertEquals("Work history", prefs.getString("experiencechangetextPref", null));
         experience.setText("");
         assertEquals("", prefs.getString("experiencechangetextPref", null));
