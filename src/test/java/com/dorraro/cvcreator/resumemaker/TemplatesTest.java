@@ -118,6 +118,7 @@ public class TemplatesTest {
             checkEmailAndShare(template);
         }
         Activity plain = template("BasicOneBlack");
+        assertTrue(plain.getActionBar().isShowing());
         shadowOf(plain).clickMenuItem(R.id.download);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
