@@ -110,6 +110,21 @@ public class TemplatesTest {
     }
 
     @Test
+    public void referencesOnRequestReplaceTheListInEveryTemplate() throws Exception {
+        TemplateCatagory editor = open();
+        editor.findViewById(R.id.requestcheckbox).performClick();
+        controller.pause();
+        List<String> wrong = new ArrayList<>();
+        for (String name : TEMPLATES) {
+            String html = page(template(name));
+            if (!name.equals("USTemplateResume") && (!html.contains("Request On Demand") || html.contains(entry(REFERENCES, 1)))) {
+                wrong.add(name);
+            }
+        }
+        assertEquals(new ArrayList<String>(), wrong);
+    }
+
+    @Test
     public void twoTemplatesOfEachLayoutDownloadEmailAndShareThePdf() throws Exception {
         for (String name : new String[]{"BasicOne", "ProfessionalOneBlue", "BasicTwo", "ProfessionalTwoOrange", "BasicFour",
                 "ProfessionalFourBlack"}) {

@@ -110,6 +110,7 @@ public class CoverLetterTest {
         type(letter, R.id.descriptionedittext, "First line\nSecond line");
         String html = page(preview(letter));
         assertTrue(html.contains("Ada Lovelace"));
+        assertTrue("an empty recipient shows the sample name", html.contains("Karen Smith"));
         assertTrue(html.contains("First line<br />Second line"));
     }
 
