@@ -103,14 +103,14 @@ public class SwipeLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getX() - downX) > touchSlop) {
-                    startDrag(ev);
+                    startDrag();
                 }
                 break;
         }
         return dragging;
     }
 
-    private void startDrag(MotionEvent ev) {
+    private void startDrag() {
         dragging = true;
         startOffset = surface() == null ? 0 : surface().getTranslationX();
         getParent().requestDisallowInterceptTouchEvent(true);
@@ -128,7 +128,7 @@ public class SwipeLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
-                    startDrag(ev);
+                    startDrag();
                 }
                 if (dragging) {
                     float offset = Math.max(-dragDistance(), Math.min(0, startOffset + ev.getX() - downX));

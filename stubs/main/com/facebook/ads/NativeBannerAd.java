@@ -3,18 +3,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** A banner that loads at once; nothing is drawn. */
+/** A banner that is never drawn: loading it does nothing. */
 public class NativeBannerAd implements Ad {
-    private boolean loaded;
 
     public NativeBannerAd(Context context, String placementId) {
     }
 
     public void loadAd() {
-        loaded = true;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 }
