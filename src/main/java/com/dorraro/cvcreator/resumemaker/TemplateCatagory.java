@@ -1045,9 +1045,10 @@ public class TemplateCatagory extends AppCompatActivity {
          }
          else {
                  Toast.makeText(TemplateCatagory.this, "You Must Fill Mandatory Fields...",Toast.LENGTH_SHORT).show();
+                 return;
          }
-            // These run whether or not validation passed. The edit button becomes visible, and the
-            // interstitial is shown if loaded, even after the "mandatory fields" toast.
+            // These run only when validation passed. The edit button becomes visible, and the
+            // interstitial is shown if loaded.
             editpersonalifnobutton.setVisibility(View.VISIBLE);
             if(fbInterstial.isAdLoaded()) {
                 fbInterstial.show();
@@ -1146,15 +1147,15 @@ public class TemplateCatagory extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The objective field also sets its height to 30 pixels once non-empty. Empty text
-                // only resets the size, not the height.
+                // The objective field also sets its minimum height to 30 pixels once non-empty.
+                // Empty text only resets the size, not the height.
                 if(s.length() == 0){
                     careerobjectiveedittext.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 
                 }else
                 {
                     careerobjectiveedittext.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
-                    careerobjectiveedittext.setHeight(30);
+                    careerobjectiveedittext.setMinHeight(30);
                 }
             }
 
