@@ -2,6 +2,7 @@ package com.dorraro.cvcreator.resumemaker.Utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,6 +52,7 @@ public class CvPdfView {
                             | ParcelFileDescriptor.MODE_TRUNCATE | ParcelFileDescriptor.MODE_READ_WRITE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.onFinish();
                     callback.failure();
                     return;
                 }
@@ -65,6 +67,7 @@ public class CvPdfView {
                     @Override
                     public void onWriteFailed(CharSequence error) {
                         close(descriptor);
+                        adapter.onFinish();
                         callback.failure();
                     }
                 });
@@ -72,6 +75,7 @@ public class CvPdfView {
 
             @Override
             public void onLayoutFailed(CharSequence error) {
+                adapter.onFinish();
                 callback.failure();
             }
         }, null);
@@ -97,7 +101,11 @@ public class CvPdfView {
                         Intent view = new Intent(Intent.ACTION_VIEW);
                         view.setDataAndType(uri, "application/pdf");
                         view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        activity.startActivity(view);
+                        try {
+                            activity.startActivity(view);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 })
                 .setNegativeButton("No", null)
