@@ -316,7 +316,7 @@ public class CvSkills extends RecyclerView.Adapter<CvSkills.MyViewHolder> {
             @Override
             public void onClick(View view) {
 
-                // An empty name skips both branches here, but the shared write below still runs.
+                // An empty name skips both branches here and the shared write below.
                 if (!(editText.getText().toString().isEmpty())) {
                      if (TemplateCatagory.checker == 1) {
                         String skillname = editText.getText().toString();
@@ -339,8 +339,9 @@ public class CvSkills extends RecyclerView.Adapter<CvSkills.MyViewHolder> {
 
                 }
 
-                // This runs on every tap, after the checks above. The edited name is stored and
-                // the list saved even when the field is empty.
+                // This runs after the checks above. The edited name is stored and the list saved
+                // only when the field is not empty.
+                if (editText.getText().toString().isEmpty()) return;
                 MgtList.get(position).setManagmentskill(editText.getText().toString());
                 notifyDataSetChanged();
 
