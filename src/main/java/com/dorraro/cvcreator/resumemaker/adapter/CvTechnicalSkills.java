@@ -310,7 +310,7 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
             public void onClick(View view) {
 
                 // With checker at 1 and a non-empty name, this branch refreshes and dismisses. The
-                // save below still follows on every tap.
+                // save below follows only when the name is not empty.
                 if (!(editText.getText().toString().isEmpty())) {
 
                     if (TemplateCatagory.checker == 1) {
@@ -323,6 +323,8 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
 
                     }
 
+                } else {
+                    return;
                 }
                 CvTechniqalSkills movie = TechnicalList.get(position);
                 movie.settechniqalskill(editText.getText().toString());
