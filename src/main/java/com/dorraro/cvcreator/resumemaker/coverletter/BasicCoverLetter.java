@@ -457,7 +457,7 @@ public class BasicCoverLetter extends AppCompatActivity {
         // Takes the part of the recipient's name before the first space for the "Dear Mr." line; a
         // name with no space is used whole, and one that starts with a space gives an empty first
         // name.
-        String firstName = tosendname.split(" ")[0];
+        String firstName = tosendname.split(" ", -1)[0];
         htmlContent.append(String.format("<div class=\"dear\">\n" +
                 "\t<div class=\"d\">Dear</div>\n" +
                 "\t<div class=\"gender\">Mr.</div>\n" +
@@ -531,7 +531,9 @@ public class BasicCoverLetter extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-
+        if (webView == findViewById(R.id.webView)) {
+            webView = null;
+        }
         super.onDestroy();
 
     }
@@ -594,9 +596,9 @@ public class BasicCoverLetter extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Clearing the ad means the next download tap opens the dialog directly
-                        // and does not try to show the ad again.
-                        interstitialAd = null;
+                        // Handled as a dismissal: the ad is cleared, so the next download tap
+                        // opens the dialog directly, and the pending action goes ahead now.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
