@@ -555,14 +555,15 @@ public class AllPreviewFragment extends Fragment {
                             }
 
                             // When the ad cannot be shown, the reference is cleared so later
-                            // clicks open their templates directly. This handler starts no
-                            // activity.
+                            // clicks open their templates directly. This handler then opens the
+                            // chosen template as the dismiss callback does.
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 AllPreviewFragment.this.interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
