@@ -740,8 +740,8 @@ public class BasicFourBlack extends AppCompatActivity {
             resume.append(String.format("</div ></div>"));
         }
 
-        // This loop writes every entry in cvPersonals. The emptiness checks read entry 0 only,
-        // while the values printed come from the current entry.
+        // This loop writes every entry in cvPersonals. The emptiness checks and the values printed
+        // both come from the current entry.
         if(TemplateCatagory.cvPersonals.size()!=0)
         {
 
@@ -749,26 +749,26 @@ public class BasicFourBlack extends AppCompatActivity {
 
             for (CvPersonal personal :
                     TemplateCatagory.cvPersonals) {
-                if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
+                if (!personal.getFatherName().isEmpty()) {
                     resume.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", personal.getFatherName()));
                 }
-                if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
+                if (!personal.getDOB().isEmpty()) {
                     resume.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", personal.getDOB()));
                 }
 
-                if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", personal.getNIC()));
+                if (!personal.getNIC().isEmpty()) {
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", personal.getNIC()));
                 }
 
-                if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
+                if (!personal.getNationality().isEmpty()) {
                     resume.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", personal.getNationality()));
                 }
 
-                if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
+                if (!personal.getMaritalStatus().isEmpty()) {
                     resume.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", personal.getMaritalStatus()));
                 }
 
-                if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
+                if (!personal.getReligion().isEmpty()) {
                     resume.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", personal.getReligion()));
 
                 }
@@ -794,7 +794,7 @@ public class BasicFourBlack extends AppCompatActivity {
 
             resume.append(String.format("</div></div></div>"));
         }else if(TemplateCatagory.demand==true){
-            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">",ReferenceTitle));
 
             resume.append(String.format("<p>Request On Demand\n</p>"));
 
