@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -526,29 +527,29 @@ public class BasicFourGreen extends AppCompatActivity {
 
 
         // Every fragment goes through String.format, so a literal percent sign in any template
-        // string has to be written as %%. User text passed as an argument is inserted as is, so
-        // any markup it contains reaches the page unescaped.
+        // string has to be written as %%. User text passed as an argument goes through esc first,
+        // so any markup characters it contains are shown as plain text.
         processedHtml.append(String.format("<!DOCTYPE html><html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><title>Resume Four</title><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/resumeFour/css/reset.css\" /><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/resumeFour/css/maingreen.css\" /><link rel=\"stylesheet\" href=\"file:///android_asset/resumeFour/css/stylesheet.css\" type=\"text/css\" charset=\"utf-8\" /><link rel=\"stylesheet\" href=\"file:///android_asset/resumeFour/css/progressbargreen.css\" type=\"text/css\" /><link rel=\"stylesheet\" href=\"file:///android_asset/resumeFour/css/printgreen.css\" type=\"text/css\" media=\"print\" /></head><body><div id=\"container\"><div class=\"section sectiontop\">"));
 
 
         //check empty for Details
-        processedHtml.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        processedHtml.append(String.format("<h1>%s</h1>", esc(TemplateCatagory.cvPersonals.get(0).getFullname())));
         processedHtml.append(String.format("<ul>"));
 
 
         // Each optional contact line is written only when its value is non-empty. The getters must
         // return non-null strings, because isEmpty is called on them directly.
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty())
-            processedHtml.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+            processedHtml.append(String.format("<li><span>E-mail:</span>%s</li>", esc(TemplateCatagory.cvPersonals.get(0).getEmail())));
 
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty())
-            processedHtml.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            processedHtml.append(String.format("<li><span>Website:</span>%s</li>", esc(TemplateCatagory.cvPersonals.get(0).getWebsite())));
 
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty())
-            processedHtml.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            processedHtml.append(String.format("<li><span>Phone:</span>%s</li>", esc(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty())
-            processedHtml.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            processedHtml.append(String.format("<li><span>Address:</span>%s</li>", esc(TemplateCatagory.cvPersonals.get(0).getAddress())));
 
 
         processedHtml.append(String.format("</ul></div>"));
@@ -556,23 +557,23 @@ public class BasicFourGreen extends AppCompatActivity {
         //Career objective
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty())
-            processedHtml.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            processedHtml.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>", esc(ObjectivesTitle), esc(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
 
         //Project Section
         if (!(cvProjectsArrayList.size() == 0)) {
-            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ProjectsTitle));
+            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", esc(ProjectsTitle)));
 
             for (CvProjects cvProjectsLoop : cvProjectsArrayList) {
 
-                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvProjectsLoop.getProjectName()));
+                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", esc(cvProjectsLoop.getProjectName())));
                 if (!cvProjectsLoop.getProjectUrl().isEmpty())
-                    processedHtml.append(String.format("<h5>%s</h5>", cvProjectsLoop.getProjectUrl()));
+                    processedHtml.append(String.format("<h5>%s</h5>", esc(cvProjectsLoop.getProjectUrl())));
 
                 if (!cvProjectsLoop.getProjectDescription().isEmpty())
-                    processedHtml.append(String.format("<p>%s</p>", cvProjectsLoop.getProjectDescription()));
+                    processedHtml.append(String.format("<p>%s</p>", esc(cvProjectsLoop.getProjectDescription())));
 
                 if (!cvProjectsLoop.getStartDate().isEmpty())
-                    processedHtml.append(String.format("<a href=\"#\">%s - %s</a>", cvProjectsLoop.getStartDate(), cvProjectsLoop.getEndDate()));
+                    processedHtml.append(String.format("<a href=\"#\">%s - %s</a>", esc(cvProjectsLoop.getStartDate()), esc(cvProjectsLoop.getEndDate())));
 
                 processedHtml.append(String.format("</div>"));
             }
@@ -583,18 +584,18 @@ public class BasicFourGreen extends AppCompatActivity {
 
         if (!(cvQualifications.size() == 0)) {
 
-            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", QualificationsTitle));
+            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", esc(QualificationsTitle)));
 
             for (CvQualification qualificationLoop : cvQualifications) {
                 // The degree name is always written as the row heading. The institute and dates
                 // are added only when they are non-empty.
-                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", qualificationLoop.getDegreeName()));
+                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", esc(qualificationLoop.getDegreeName())));
 
                 if (!qualificationLoop.getInstituteName().isEmpty())
-                    processedHtml.append(String.format("<h5>%s</h5>", qualificationLoop.getInstituteName()));
+                    processedHtml.append(String.format("<h5>%s</h5>", esc(qualificationLoop.getInstituteName())));
 
                 if (!qualificationLoop.getStartDate().isEmpty())
-                    processedHtml.append(String.format("<a href=\"#\">%s - %s</a>", qualificationLoop.getStartDate(), qualificationLoop.getEndDate()));
+                    processedHtml.append(String.format("<a href=\"#\">%s - %s</a>", esc(qualificationLoop.getStartDate()), esc(qualificationLoop.getEndDate())));
 
                 processedHtml.append(String.format("</div>"));
             }
@@ -617,7 +618,7 @@ public class BasicFourGreen extends AppCompatActivity {
                     // once for the label and once for the bar width. For example "80" produces
                     // "(80%)" and "width: 80%". A value that already ends in % would come out as
                     // "80%%".
-                    processedHtml.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", cvTechniqalSkillsLoop.gettechniqalskill(), probarpercente + "%", new StringBuilder().append(cvTechniqalSkillsLoop.getSkillpercentage()).append("%").toString()));
+                    processedHtml.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", esc(cvTechniqalSkillsLoop.gettechniqalskill()), esc(probarpercente + "%"), esc(new StringBuilder().append(cvTechniqalSkillsLoop.getSkillpercentage()).append("%").toString())));
                 }
                 processedHtml.append(String.format("</div ></div >"));
             }
@@ -626,7 +627,7 @@ public class BasicFourGreen extends AppCompatActivity {
                 processedHtml.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills cvManagmentSkillsLoop : cvManagmentSkillsses) {
 
-                    processedHtml.append(String.format("<h4>%s</h4>", cvManagmentSkillsLoop.getManagmentskill()));
+                    processedHtml.append(String.format("<h4>%s</h4>", esc(cvManagmentSkillsLoop.getManagmentskill())));
                 }
 
                 processedHtml.append(String.format("</div ></div >"));
@@ -637,7 +638,7 @@ public class BasicFourGreen extends AppCompatActivity {
 
                 for (CvLanguages cvLanguagesLoop : cvLanguagesArrayList) {
 
-                    processedHtml.append(String.format("<h4>%s (%s)</h4>", cvLanguagesLoop.getLanguage(), cvLanguagesLoop.getExperties()));
+                    processedHtml.append(String.format("<h4>%s (%s)</h4>", esc(cvLanguagesLoop.getLanguage()), esc(cvLanguagesLoop.getExperties())));
                 }
                 processedHtml.append(String.format("</div ></div >"));
             }
@@ -649,18 +650,18 @@ public class BasicFourGreen extends AppCompatActivity {
         //Experience Section
 
         if (!(cvExperiences.size() == 0)) {
-            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ExperienceTitle));
+            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", esc(ExperienceTitle)));
 
             for (CvExperience experienceLoop : cvExperiences) {
-                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", experienceLoop.getDesignation()));
+                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", esc(experienceLoop.getDesignation())));
                 if (!experienceLoop.getCompanyname().isEmpty())
-                    processedHtml.append(String.format("<h5>%s</h5>", experienceLoop.getCompanyname()));
+                    processedHtml.append(String.format("<h5>%s</h5>", esc(experienceLoop.getCompanyname())));
 
                 if (!experienceLoop.getJobDescription().isEmpty())
-                    processedHtml.append(String.format("<p>%s</p>", experienceLoop.getJobDescription()));
+                    processedHtml.append(String.format("<p>%s</p>", esc(experienceLoop.getJobDescription())));
 
                 if (!experienceLoop.getStartDate().isEmpty())
-                    processedHtml.append(String.format("<a href=\"#\">%s - %s</a>", experienceLoop.getStartDate(), experienceLoop.getEndDate()));
+                    processedHtml.append(String.format("<a href=\"#\">%s - %s</a>", esc(experienceLoop.getStartDate()), esc(experienceLoop.getEndDate())));
 
                 processedHtml.append(String.format("</div>"));
             }
@@ -669,20 +670,20 @@ public class BasicFourGreen extends AppCompatActivity {
 
 
         if (!(cvAchievemntsArrayList.size() == 0)) {
-            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", AchievementsTitle));
+            processedHtml.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", esc(AchievementsTitle)));
 
 
             for (CvAchievemnts cvAchivmentsLoop : cvAchievemntsArrayList) {
 
-                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvAchivmentsLoop.getAchiTitle()));
+                processedHtml.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", esc(cvAchivmentsLoop.getAchiTitle())));
                 if (!cvAchivmentsLoop.getAchiOriginization().isEmpty())
-                    processedHtml.append(String.format("<h5>%s</h5>", cvAchivmentsLoop.getAchiOriginization()));
+                    processedHtml.append(String.format("<h5>%s</h5>", esc(cvAchivmentsLoop.getAchiOriginization())));
 
                 if (!cvAchivmentsLoop.getAchiDesc().isEmpty())
-                    processedHtml.append(String.format("<p>%s</p>", cvAchivmentsLoop.getAchiDesc()));
+                    processedHtml.append(String.format("<p>%s</p>", esc(cvAchivmentsLoop.getAchiDesc())));
 
                 if (!cvAchivmentsLoop.getAchiDate().isEmpty())
-                    processedHtml.append(String.format("<a href=\"#\">%s</a>", cvAchivmentsLoop.getAchiDate()));
+                    processedHtml.append(String.format("<a href=\"#\">%s</a>", esc(cvAchivmentsLoop.getAchiDate())));
 
                 processedHtml.append(String.format("</div>"));
             }
@@ -691,13 +692,13 @@ public class BasicFourGreen extends AppCompatActivity {
         }
 
         if (!(cvInterestsList.size() == 0)) {
-            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", InterestsTitle));
+            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", esc(InterestsTitle)));
 
 
             processedHtml.append(String.format("<div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
             for (CvInterests cvInterestslLoop : cvInterestsList) {
 
-                processedHtml.append(String.format("<h4>%s</h4>", cvInterestslLoop.getinterestname()));
+                processedHtml.append(String.format("<h4>%s</h4>", esc(cvInterestslLoop.getinterestname())));
             }
             processedHtml.append(String.format("</div ></div >"));
 
@@ -708,7 +709,7 @@ public class BasicFourGreen extends AppCompatActivity {
         // This check only affects this section. The header above has already required element 0 to
         // exist.
         if (!(TemplateCatagory.cvPersonals.size() == 0)) {
-            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", PersonalInfoTitle));
+            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", esc(PersonalInfoTitle)));
 
 
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
@@ -717,24 +718,24 @@ public class BasicFourGreen extends AppCompatActivity {
                 // element. With more than one entry, element 0 alone decides which rows appear for
                 // every entry.
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty())
-                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", cvPersonal.getFatherName()));
+                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", esc(cvPersonal.getFatherName())));
 
 
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty())
-                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", cvPersonal.getDOB()));
+                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", esc(cvPersonal.getDOB())));
 
 
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty())
-                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", cvPersonal.getNIC()));
+                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", esc(cvPersonal.getNIC())));
 
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty())
-                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", cvPersonal.getNationality()));
+                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", esc(cvPersonal.getNationality())));
 
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty())
-                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", cvPersonal.getMaritalStatus()));
+                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", esc(cvPersonal.getMaritalStatus())));
 
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty())
-                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", cvPersonal.getReligion()));
+                    processedHtml.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", esc(cvPersonal.getReligion())));
 
             }
             processedHtml.append(String.format("</div></div></div></div>"));
@@ -746,12 +747,12 @@ public class BasicFourGreen extends AppCompatActivity {
         // is empty, leaving a heading with no entries. When demand is true, the stored references
         // are ignored and a fixed placeholder is shown instead.
         if (!TemplateCatagory.demand) {
-            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">", ReferenceTitle));
+            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">", esc(ReferenceTitle)));
 
             for (CvReferance cvReferanceLoop : cvReferanceArrayList) {
 
                 // Each reference prints all five fields in order, whether or not they are empty.
-                processedHtml.append(String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", cvReferanceLoop.getReferanceName(), cvReferanceLoop.getRaferanceDesignation(), cvReferanceLoop.getReferancePhone(), cvReferanceLoop.getReferanceEmail(), cvReferanceLoop.getReferanceOrginization()));
+                processedHtml.append(String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", esc(cvReferanceLoop.getReferanceName()), esc(cvReferanceLoop.getRaferanceDesignation()), esc(cvReferanceLoop.getReferancePhone()), esc(cvReferanceLoop.getReferanceEmail()), esc(cvReferanceLoop.getReferanceOrginization())));
             }
             processedHtml.append(String.format("</div></div></div>"));
 
@@ -863,6 +864,10 @@ public class BasicFourGreen extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    private static String esc(Object value) {
+        return value == null ? null : TextUtils.htmlEncode(String.valueOf(value));
     }
 
     public void loadAd() {
