@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -498,28 +499,28 @@ public class BasicFourOrange extends AppCompatActivity {
         // TemplateCatagory.cvPersonals must hold at least one entry here, or get(0) throws
         // IndexOutOfBoundsException. The header, contact list and objective all read only that
         // first entry.
-        fullresume.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        fullresume.append(String.format("<h1>%s</h1>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getFullname())));
         fullresume.append(String.format("<ul>"));
         // A contact line is shown only when its field is non-empty. Each getter must return a
         // non-null string, since isEmpty is called on it directly.
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-            fullresume.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+            fullresume.append(String.format("<li><span>E-mail:</span>%s</li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getEmail())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            fullresume.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            fullresume.append(String.format("<li><span>Website:</span>%s</li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            fullresume.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            fullresume.append(String.format("<li><span>Phone:</span>%s</li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getPhone())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            fullresume.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            fullresume.append(String.format("<li><span>Address:</span>%s</li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
         fullresume.append(String.format("</ul></div>"));
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             fullresume.append(String.format("<div class=\"section personal\">"));
-            fullresume.append(String.format("<div class=\"left\"><h3>%s</h3></div>", ObjectivesTitle));
-            fullresume.append(String.format("<div class=\"right\"><p>%s</p></div></div>", TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            fullresume.append(String.format("<div class=\"left\"><h3>%s</h3></div>", escapeHtml(ObjectivesTitle)));
+            fullresume.append(String.format("<div class=\"right\"><p>%s</p></div></div>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
 
 
         }
@@ -527,21 +528,21 @@ public class BasicFourOrange extends AppCompatActivity {
         // A section is emitted only when its list has entries, so an empty section leaves no
         // heading behind.
         if (cvProjectsArrayList.size() != 0) {
-            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ProjectsTitle));
+            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", escapeHtml(ProjectsTitle)));
             for (CvProjects projects : cvProjectsArrayList) {
-                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", projects.getProjectName()));
+                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", escapeHtml(projects.getProjectName())));
                 if (!projects.getProjectUrl().isEmpty()) {
-                    fullresume.append(String.format("<h5>%s</h5>", projects.getProjectUrl()));
+                    fullresume.append(String.format("<h5>%s</h5>", escapeHtml(projects.getProjectUrl())));
 
                 }
                 if (!projects.getProjectDescription().isEmpty()) {
-                    fullresume.append(String.format("<p>%s</p>", projects.getProjectDescription()));
+                    fullresume.append(String.format("<p>%s</p>", escapeHtml(projects.getProjectDescription())));
                 }
 
                 // The date range is printed only when a start date exists. The end date is printed
                 // as stored, even if it is empty.
                 if (!projects.getStartDate().isEmpty()) {
-                    fullresume.append(String.format("<a href=\"#\">%s - %s</a>", projects.getStartDate(), projects.getEndDate()));
+                    fullresume.append(String.format("<a href=\"#\">%s - %s</a>", escapeHtml(projects.getStartDate()), escapeHtml(projects.getEndDate())));
                 }
 
                 fullresume.append(String.format("</div>"));
@@ -550,15 +551,15 @@ public class BasicFourOrange extends AppCompatActivity {
         }
 
         if (cvQualifications.size() != 0) {
-            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", QualificationsTitle));
+            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", escapeHtml(QualificationsTitle)));
             for (CvQualification qualification : cvQualifications) {
-                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", qualification.getDegreeName()));
+                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", escapeHtml(qualification.getDegreeName())));
                 if (!qualification.getInstituteName().isEmpty()) {
-                    fullresume.append(String.format("<h5>%s</h5>", qualification.getInstituteName()));
+                    fullresume.append(String.format("<h5>%s</h5>", escapeHtml(qualification.getInstituteName())));
 
                 }
                 if (!qualification.getStartDate().isEmpty()) {
-                    fullresume.append(String.format("<a href=\"#\">%s - %s</a>", qualification.getStartDate(), qualification.getEndDate()));
+                    fullresume.append(String.format("<a href=\"#\">%s - %s</a>", escapeHtml(qualification.getStartDate()), escapeHtml(qualification.getEndDate())));
                 }
 
                 fullresume.append(String.format("</div>"));
@@ -579,7 +580,7 @@ public class BasicFourOrange extends AppCompatActivity {
                     // The stored value is a bare number, and "%" is appended to it. For example,
                     // "80" gives the label "80%" and a bar with width: 80%.
                     fullresume.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>",
-                            techniqalSkills.gettechniqalskill(), percent + "%", techniqalSkills.getSkillpercentage() + "%"));
+                            escapeHtml(techniqalSkills.gettechniqalskill()), escapeHtml(percent) + "%", escapeHtml(techniqalSkills.getSkillpercentage()) + "%"));
                 }
                 fullresume.append(String.format("</div >" +
                         "</div >"));
@@ -588,7 +589,7 @@ public class BasicFourOrange extends AppCompatActivity {
                 fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4>" +
                         "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills managmentSkills : cvManagmentSkillsses) {
-                    fullresume.append(String.format("<h4>%s</h4>", managmentSkills.getManagmentskill()));
+                    fullresume.append(String.format("<h4>%s</h4>", escapeHtml(managmentSkills.getManagmentskill())));
                 }
                 fullresume.append(String.format("</div >" +
                         "</div >"));
@@ -597,7 +598,7 @@ public class BasicFourOrange extends AppCompatActivity {
                 fullresume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4>" +
                         "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvLanguages language : cvLanguagesArrayList) {
-                    fullresume.append(String.format("<h4>%s (%s)</h4>", language.getLanguage(), language.getExperties()));
+                    fullresume.append(String.format("<h4>%s (%s)</h4>", escapeHtml(language.getLanguage()), escapeHtml(language.getExperties())));
                 }
                 fullresume.append(String.format("</div >" +
                         "</div >"));
@@ -606,17 +607,17 @@ public class BasicFourOrange extends AppCompatActivity {
         }
 
         if (cvExperiences.size() != 0) {
-            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ExperienceTitle));
+            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", escapeHtml(ExperienceTitle)));
             for (CvExperience experience : cvExperiences) {
-                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", experience.getDesignation()));
+                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", escapeHtml(experience.getDesignation())));
                 if (!experience.getCompanyname().isEmpty()) {
-                    fullresume.append(String.format("<h5>%s</h5>", experience.getCompanyname()));
+                    fullresume.append(String.format("<h5>%s</h5>", escapeHtml(experience.getCompanyname())));
                 }
                 if (!experience.getJobDescription().isEmpty()) {
-                    fullresume.append(String.format("<p>%s</p>", experience.getJobDescription()));
+                    fullresume.append(String.format("<p>%s</p>", escapeHtml(experience.getJobDescription())));
                 }
                 if (!experience.getStartDate().isEmpty()) {
-                    fullresume.append(String.format("<a href=\"#\">%s - %s</a>", experience.getStartDate(), experience.getEndDate()));
+                    fullresume.append(String.format("<a href=\"#\">%s - %s</a>", escapeHtml(experience.getStartDate()), escapeHtml(experience.getEndDate())));
                 }
                 fullresume.append(String.format("</div>"));
             }
@@ -624,17 +625,17 @@ public class BasicFourOrange extends AppCompatActivity {
         }
 
         if (cvAchievemntsArrayList.size() != 0) {
-            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", AchievementsTitle));
+            fullresume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", escapeHtml(AchievementsTitle)));
             for (CvAchievemnts achi : cvAchievemntsArrayList) {
-                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", achi.getAchiTitle()));
+                fullresume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", escapeHtml(achi.getAchiTitle())));
                 if (!achi.getAchiOriginization().isEmpty()) {
-                    fullresume.append(String.format("<h5>%s</h5>", achi.getAchiOriginization()));
+                    fullresume.append(String.format("<h5>%s</h5>", escapeHtml(achi.getAchiOriginization())));
                 }
                 if (!achi.getAchiDesc().isEmpty()) {
-                    fullresume.append(String.format("<p>%s</p>", achi.getAchiDesc()));
+                    fullresume.append(String.format("<p>%s</p>", escapeHtml(achi.getAchiDesc())));
                 }
                 if (!achi.getAchiDate().isEmpty()) {
-                    fullresume.append(String.format("<a href=\"#\">%s</a>", achi.getAchiDate()));
+                    fullresume.append(String.format("<a href=\"#\">%s</a>", escapeHtml(achi.getAchiDate())));
                 }
                 fullresume.append(String.format("</div>"));
             }
@@ -642,12 +643,12 @@ public class BasicFourOrange extends AppCompatActivity {
         }
 
         if (cvInterestsList.size() != 0) {
-            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", InterestsTitle));
+            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", escapeHtml(InterestsTitle)));
             fullresume.append(String.format("<div class=\"right\">"));
             fullresume.append(String.format("<div class=\"selection_education\">" +
                     "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
             for (CvInterests interests : cvInterestsList) {
-                fullresume.append(String.format("<h4>%s</h4>", interests.getinterestname()));
+                fullresume.append(String.format("<h4>%s</h4>", escapeHtml(interests.getinterestname())));
             }
             fullresume.append(String.format("</div >" +
                     "</div >"));
@@ -657,27 +658,27 @@ public class BasicFourOrange extends AppCompatActivity {
         // Whether each personal detail is shown depends on the first entry's field, but the value
         // printed comes from the entry of the current iteration.
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", PersonalInfoTitle));
+            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", escapeHtml(PersonalInfoTitle)));
             fullresume.append(String.format("<div class=\"right\">"));
             fullresume.append(String.format("<div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
             for (CvPersonal personal : TemplateCatagory.cvPersonals) {
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", personal.getFatherName()));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", escapeHtml(personal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", personal.getDOB()));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", escapeHtml(personal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", personal.getNIC()));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", escapeHtml(personal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", personal.getNationality()));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", escapeHtml(personal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", personal.getMaritalStatus()));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", escapeHtml(personal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", personal.getReligion()));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", escapeHtml(personal.getReligion())));
                 }
 
             }
@@ -689,7 +690,7 @@ public class BasicFourOrange extends AppCompatActivity {
         // empty. When it is true, stored references are not listed and a fixed "Request On Demand"
         // note is shown instead.
         if (!TemplateCatagory.demand) {
-            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", ReferenceTitle));
+            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", escapeHtml(ReferenceTitle)));
             fullresume.append(String.format("<div class=\"right\">"));
             fullresume.append(String.format("<div class=\"selection_education\" style=\"margin-bottom: 10px;\">"));
             // Each reference prints all five fields in a fixed order, and empty fields are not
@@ -700,8 +701,8 @@ public class BasicFourOrange extends AppCompatActivity {
                                 "%s</p>\n<p>" +
                                 "%s</p><p>" +
                                 "%s</p>\n<p>" +
-                                "%s</p></p>", referance.getReferanceName(), referance.getRaferanceDesignation(),
-                        referance.getReferancePhone(), referance.getReferanceEmail(), referance.getReferanceOrginization()));
+                                "%s</p></p>", escapeHtml(referance.getReferanceName()), escapeHtml(referance.getRaferanceDesignation()),
+                        escapeHtml(referance.getReferancePhone()), escapeHtml(referance.getReferanceEmail()), escapeHtml(referance.getReferanceOrginization())));
             }
             fullresume.append(String.format("</div>"));
             fullresume.append(String.format("</div></div>"));
@@ -771,6 +772,13 @@ public class BasicFourOrange extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+
+    /**
+     * Encodes user text so that markup characters in it display as text in the resume HTML.
+     */
+    private static String escapeHtml(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
+    }
 
     public void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
