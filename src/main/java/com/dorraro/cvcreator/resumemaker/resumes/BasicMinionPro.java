@@ -696,9 +696,9 @@ public class BasicMinionPro extends Activity {
                     if(!CvAchi.getAchiDesc().isEmpty()){
                         html.append(String.format("<p>%s</p>",CvAchi.getAchiDesc()));
                     }
+                    html.append(String.format("</div>\n"));
                 }
-                html.append(String.format("</div>\n" +
-                        "</section>\n"));
+                html.append(String.format("</section>\n"));
             }
 
             // The heading is fixed text, and each language appears as one list item by name.
