@@ -480,17 +480,17 @@ public class BasicOne extends Activity {
                 "</div>\n" +
                 "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                 "<ul>\n" +
-                "<li><span style\"font-weight:bold;\">Email:</span> %s</li>\n",
+                "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n",
                 TemplateCatagory.cvPersonals.get(0).getFullname(),
                 TemplateCatagory.cvPersonals.get(0).getEmail()));
         // The Website line is written only when the value is non-empty. getWebsite must not return
         // null, or isEmpty throws.
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             builder.append(String.format("" +
-                    "<li><span style\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    "<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
         builder.append(String.format("" +
-                "<li><span style\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
+                "<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                 "</ul>\n" +
                 "</div>\n" +
                 "<div class=\"clear\"></div>\n" +
