@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -535,7 +536,7 @@ public class BasicOneBlack extends Activity {
                 "</div>\n" +
                 "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                 "<ul>\n" +
-                "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getFullname(), TemplateCatagory.cvPersonals.get(0).getEmail()));
+                "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
 
         // The website line is written only when that field is non-empty, while email and mobile
         // are always written, even when blank.
