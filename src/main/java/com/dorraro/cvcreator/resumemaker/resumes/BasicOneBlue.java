@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -498,12 +499,12 @@ public class BasicOneBlue extends Activity {
             html.append(String.format("\n<article>\n"));
             for(CvExperience cvExperience : cvExperiences) {
                 html.append(String.format("<h2>%s</h2>\n" +
-                        "<p class=\"subDetails\">%s</p>\n" , cvExperience.getDesignation(),
-                        cvExperience.getCompanyname()));
+                        "<p class=\"subDetails\">%s</p>\n" , TextUtils.htmlEncode(String.valueOf(cvExperience.getDesignation())),
+                        TextUtils.htmlEncode(String.valueOf(cvExperience.getCompanyname()))));
                 // An empty job description adds no paragraph. getJobDescription must not be null,
                 // because isEmpty is called on it.
                 if(!cvExperience.getJobDescription().isEmpty()){
-                    html.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", cvExperience.getJobDescription()));
+                    html.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
             }
             html.append(String.format("</article>\n" +
