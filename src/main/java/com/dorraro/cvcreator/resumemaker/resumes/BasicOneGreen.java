@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -498,10 +499,10 @@ public class BasicOneGreen extends Activity {
             sb.append(String.format("\n" +
                     "<article>\n"));
             for (CvExperience cvExperience : cvExperiences) {
-                // User-entered values are inserted into the HTML as they are, without escaping.
-                // Text containing '<' or '&' is interpreted as markup by the WebView.
+                // The designation and company name are HTML-escaped before they are inserted, so
+                // '<' or '&' in them is shown as text by the WebView.
                 sb.append(String.format("<h2>%s</h2>\n" +
-                        "<p class=\"subDetails\">%s</p>\n", cvExperience.getDesignation(), cvExperience.getCompanyname()));
+                        "<p class=\"subDetails\">%s</p>\n", TextUtils.htmlEncode(String.valueOf(cvExperience.getDesignation())), TextUtils.htmlEncode(String.valueOf(cvExperience.getCompanyname()))));
 
                 // The description paragraph is skipped when empty. A null description would throw
                 // here, because isEmpty is called without a null check.
