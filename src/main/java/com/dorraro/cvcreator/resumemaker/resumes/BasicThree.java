@@ -378,8 +378,8 @@ public class BasicThree extends AppCompatActivity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(BasicThree.this, getString(R.string.app_name), "Do you want to open the pdf file?"
-                        + scaled_pdf_name, path);
+                CvPdfView.openPdfFile(BasicThree.this, getString(R.string.app_name), "Do you want to open the pdf file? "
+                        + new File(path).getName(), path);
             }
 
             @Override
