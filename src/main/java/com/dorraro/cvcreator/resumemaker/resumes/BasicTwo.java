@@ -257,12 +257,12 @@ public class BasicTwo extends AppCompatActivity {
                                 File newfile = new File(path);
 
                                 // A send intent with the PDF MIME type lets the user pick any app
-                                // that accepts PDFs. EXTRA_EMAIL pre-fills the recipient field in
-                                // mail apps.
+                                // that accepts PDFs. EXTRA_EMAIL leaves the recipient field empty
+                                // for the user to fill in mail apps.
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("application/pdf"); // for application
                                 intent.putExtra(android.content.Intent.EXTRA_EMAIL,
-                                        new String[]{"yourmail@mail.com"});
+                                        new String[]{});
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // FileProvider turns the file path into a content URI, and the
                                 // read-permission flag lets the receiving app open it. The
@@ -602,10 +602,10 @@ public class BasicTwo extends AppCompatActivity {
 //        website
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             // The website item appears only when a website is set.
-            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n</ul></div>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
 
         }
-        sb.append(String.format("</div>"));
+        sb.append(String.format("</ul></div></div>"));
 //            career objective work
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             // The objective section appears only when the text is non-empty, under the user's
@@ -636,8 +636,9 @@ public class BasicTwo extends AppCompatActivity {
                         experience.getStartDate(), experience.getEndDate(), experience.getCompanyname(), experience.getDesignation()));
                 // The job description is added as a one-item bullet list only when non-empty.
                 if (!experience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", experience.getJobDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", experience.getJobDescription()));
                 }
+                sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
@@ -683,11 +684,13 @@ public class BasicTwo extends AppCompatActivity {
             for (CvProjects projects : cvProjectsArrayList) {
                 sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />", projects.getStartDate(), projects.getEndDate(), projects.getProjectName()));
                 if (!projects.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<em>%s</em></p>", projects.getProjectUrl()));
+                    sb.append(String.format("<em>%s</em>", projects.getProjectUrl()));
                 }
+                sb.append(String.format("</p>"));
                 if (!projects.getProjectDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", projects.getProjectDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", projects.getProjectDescription()));
                 }
+                sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
@@ -702,8 +705,9 @@ public class BasicTwo extends AppCompatActivity {
                 sb.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>",
                         achievemnts.getAchiDate(), achievemnts.getAchiTitle(), achievemnts.getAchiOriginization()));
                 if (!achievemnts.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", achievemnts.getAchiDesc()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", achievemnts.getAchiDesc()));
                 }
+                sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
