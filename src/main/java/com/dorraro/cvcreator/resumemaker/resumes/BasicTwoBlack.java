@@ -564,10 +564,10 @@ public class BasicTwoBlack extends AppCompatActivity {
 
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             htmlStringBuilder.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">" +
-                    "%s" + "</span></li>\n" + "</ul></div>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    "%s" + "</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
 
         }
-        htmlStringBuilder.append(String.format("</div>"));
+        htmlStringBuilder.append(String.format("</ul></div></div>"));
 
         //   Objective
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
@@ -592,12 +592,13 @@ public class BasicTwoBlack extends AppCompatActivity {
             htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>",ExperienceTitle));
             for (CvExperience cvExperience : cvExperiences) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p>",cvExperience.getStartDate(),cvExperience.getEndDate(),cvExperience.getCompanyname(),cvExperience.getDesignation()));
-                // The closing "</div>" of each experience entry is appended only inside this
-                // branch, after the description.
+                // The closing "</div>" of each experience entry is appended after the optional
+                // description.
                 if (!cvExperience.getJobDescription().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul></div>",cvExperience.getJobDescription()));
+                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",cvExperience.getJobDescription()));
                 }
+                htmlStringBuilder.append(String.format("</div>"));
             }
             htmlStringBuilder.append(String.format("</div>"));
         }
@@ -641,17 +642,19 @@ public class BasicTwoBlack extends AppCompatActivity {
         if (cvProjectsArrayList.size() != 0) {
             htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>", ProjectsTitle));
             for (CvProjects cvProjects : cvProjectsArrayList) {
-                // Each project entry closes its paragraph only when a URL is present. It closes
-                // its div only when a description is present.
+                // Each project entry closes its paragraph after the optional URL. It closes
+                // its div after the optional description.
                 htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br />", cvProjects.getStartDate(), cvProjects.getEndDate(),cvProjects.getProjectName()));
                 if (!cvProjects.getProjectUrl().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<em>"+"%s"+"</em></p>",cvProjects.getProjectUrl()));
+                    htmlStringBuilder.append(String.format("<em>"+"%s"+"</em>",cvProjects.getProjectUrl()));
                 }
+                htmlStringBuilder.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul></div>",cvProjects.getProjectDescription()));
+                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",cvProjects.getProjectDescription()));
                 }
+                htmlStringBuilder.append(String.format("</div>"));
             }
             htmlStringBuilder.append(String.format("</div>"));
         }
@@ -663,12 +666,13 @@ public class BasicTwoBlack extends AppCompatActivity {
             htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>",AchievementsTitle));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p>", cvAchievemnts.getAchiDate(), cvAchievemnts.getAchiTitle(), cvAchievemnts.getAchiOriginization()));
-                // As with projects, the entry's closing "</div>" comes only with a non-empty
+                // As with projects, the entry's closing "</div>" comes after the optional
                 // description.
                 if (!cvAchievemnts.getAchiDesc().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul></div>",cvAchievemnts.getAchiDesc()));
+                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",cvAchievemnts.getAchiDesc()));
                 }
+                htmlStringBuilder.append(String.format("</div>"));
             }
             htmlStringBuilder.append(String.format("</div>"));
         }
