@@ -507,10 +507,10 @@ public class BasicTwoGreen extends AppCompatActivity {
         sb.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
                 "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
-                    "</ul></div>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",
+                    TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
-        sb.append(String.format("</div>"));
+        sb.append(String.format("</ul></div></div>"));
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
@@ -538,8 +538,9 @@ public class BasicTwoGreen extends AppCompatActivity {
                 // The job description line is written only when the description is non-empty. An
                 // empty string skips it.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvExperience.getJobDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvExperience.getJobDescription()));
                 }
+                sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
@@ -582,11 +583,13 @@ public class BasicTwoGreen extends AppCompatActivity {
                 // The URL and the description are each optional and are only appended when
                 // non-empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<em>%s</em></p>", cvProjects.getProjectUrl()));
+                    sb.append(String.format("<em>%s</em>", cvProjects.getProjectUrl()));
                 }
+                sb.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvProjects.getProjectDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvProjects.getProjectDescription()));
                 }
+                sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
@@ -599,8 +602,9 @@ public class BasicTwoGreen extends AppCompatActivity {
                         cvAchievemnts.getAchiTitle(),
                         cvAchievemnts.getAchiOriginization()));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvAchievemnts.getAchiDesc()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvAchievemnts.getAchiDesc()));
                 }
+                sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
