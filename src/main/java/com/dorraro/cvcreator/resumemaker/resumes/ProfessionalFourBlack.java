@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -590,12 +591,12 @@ public class ProfessionalFourBlack extends AppCompatActivity {
             for (CvExperience cvExperience : cvExperiences) {
                 // Experience rows use the job title as the heading and the company as the
                 // subheading, the reverse of the field order in CvExperience.
-                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvExperience.getDesignation()));
+                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvExperience.getDesignation())));
                 if (!cvExperience.getCompanyname().isEmpty()) {
-                    resumeString.append(String.format("<h5>%s</h5>", cvExperience.getCompanyname()));
+                    resumeString.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvExperience.getCompanyname())));
                 }
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    resumeString.append(String.format("<p>%s</p>", cvExperience.getJobDescription()));
+                    resumeString.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 if (!cvExperience.getStartDate().isEmpty()) {
                     resumeString.append(String.format("<a href=\"#\">%s - %s</a>", cvExperience.getStartDate(), cvExperience.getEndDate()));
@@ -682,7 +683,7 @@ public class ProfessionalFourBlack extends AppCompatActivity {
 
             resumeString.append(String.format("</div></div></div>"));
         } else if (TemplateCatagory.demand) {
-            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", ReferenceTitle));
             resumeString.append(String.format("<p>Request On Demand\n</p>"));
             resumeString.append(String.format("</div></div></div></div>"));
         }
