@@ -719,7 +719,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                             cvPersonal.getDOB()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    sb.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n",
+                    sb.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n",
                             cvPersonal.getNIC()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
@@ -767,11 +767,11 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             }
             sb.append(String.format("</div></div></div>"));
         } else if (TemplateCatagory.demand) {
-            sb.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3>" +
+            sb.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">" +
                             "<div class=\"selection_education\">" +
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"
-            ));
+                    , ReferenceTitle));
             sb.append(String.format("<p>Request On Demand\n</p>"));
             sb.append(String.format("</div></div></div></div>"));
         }
