@@ -621,7 +621,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
                     data = data + String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", c.getDOB());
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", c.getNIC());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", c.getNIC());
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                     data = data + String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", c.getNationality());
