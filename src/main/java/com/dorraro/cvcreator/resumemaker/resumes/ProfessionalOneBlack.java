@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -70,6 +71,10 @@ public class ProfessionalOneBlack extends Activity {
     private List<CvAchievemnts> cvAchievemntsArrayList = new ArrayList<>();
     private List<CvLanguages> cvLanguagesArrayList = new ArrayList<>();
     private List<CvReferance> cvReferanceArrayList = new ArrayList<>();
+
+    private static String escapeHtml(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
+    }
 
     public void setDesktopMode(WebView webView, boolean enabled) {
 
@@ -231,7 +236,7 @@ public class ProfessionalOneBlack extends Activity {
                         final File pdffile = new File(path);
                         final Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("application/pdf");
-                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The read grant lets the receiving mail app open the content URI without
                         // storage permission.
@@ -497,15 +502,15 @@ public class ProfessionalOneBlack extends Activity {
                         "</div>\n" +
                         "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                         "<ul>\n" +
-                        "<li><span style\"font-weight:bold;\">Email:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getFullname(),  TemplateCatagory.cvPersonals.get(0).getEmail()
+                        "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getFullname(),  TemplateCatagory.cvPersonals.get(0).getEmail()
         ));
         // An empty website leaves out the Website line; the value must be non-null or isEmpty
         // throws.
         if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            stringBuilderTemplate1Professional1.append(String.format("<li><span style\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
         stringBuilderTemplate1Professional1.append(String.format(
-                "<li><span style\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
+                "<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                         "</ul>\n" +
                         "</div>\n" +
                         "<div class=\"clear\"></div>\n" +
@@ -536,11 +541,11 @@ public class ProfessionalOneBlack extends Activity {
             stringBuilderTemplate1Professional1.append(String.format("\n<article>\n"));
             for (CvExperience experience : cvExperiences) {
                 stringBuilderTemplate1Professional1.append(String.format("<h2>%s</h2>\n" +
-                        "<p class=\"subDetails\">%s</p>\n", experience.getDesignation(), experience.getCompanyname()));
+                        "<p class=\"subDetails\">%s</p>\n", escapeHtml(experience.getDesignation()), escapeHtml(experience.getCompanyname())));
                 // Job description must be non-null; an empty one drops the paragraph but keeps the
                 // title and company lines.
                 if(!experience.getJobDescription().isEmpty()) {
-                    stringBuilderTemplate1Professional1.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", experience.getJobDescription()));
+                    stringBuilderTemplate1Professional1.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", escapeHtml(experience.getJobDescription())));
                 }
             }
             stringBuilderTemplate1Professional1.append(String.format(
@@ -699,28 +704,28 @@ public class ProfessionalOneBlack extends Activity {
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keypersonal\">\n", PersonalInfoTitle));
 
-            // The loop runs once per personal entry; the emptiness checks read entry 0 while the
-            // printed values come from the current entry.
+            // The loop runs once per personal entry; the emptiness checks and the printed values
+            // both come from the current entry.
             for (CvPersonal personal : TemplateCatagory.cvPersonals){
-                if(!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
+                if(!personal.getFatherName().isEmpty()) {
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", personal.getFatherName()));
                 }
-                if(!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()){
+                if(!personal.getDOB().isEmpty()){
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", personal.getDOB()));
                 }
-                if(!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()){
+                if(!personal.getNIC().isEmpty()){
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", personal.getNIC()));
                 }
-                if(!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()){
+                if(!personal.getNationality().isEmpty()){
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", personal.getNationality()));
                 }
-                if(!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()){
+                if(!personal.getMaritalStatus().isEmpty()){
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", personal.getMaritalStatus()));
                 }
-                if(!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
+                if(!personal.getReligion().isEmpty()) {
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", personal.getReligion()));
                 }
-                if(!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()){
+                if(!personal.getAddress().isEmpty()){
                     stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", personal.getAddress()));
                 }
             }
