@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -506,8 +507,8 @@ public class ProfessionalOneGreen extends Activity {
                 HTMLbuilder.append(String.format(
                         "<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n",
-                        experience.getDesignation(),
-                        experience.getCompanyname()));
+                        escapeHtml(experience.getDesignation()),
+                        escapeHtml(experience.getCompanyname())));
                 // The job description must be non-null, and an empty one is omitted.
                 if (!experience.getJobDescription().isEmpty()){
                     HTMLbuilder.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n",experience.getJobDescription()));
@@ -903,6 +904,10 @@ public class ProfessionalOneGreen extends Activity {
         }
         return super.onOptionsItemSelected(item);
     }
+    private static String escapeHtml(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
+    }
+
     public void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
