@@ -619,7 +619,7 @@ public class ProfessionalSideInfoResume extends Activity {
         if (cvQualifications.size() != 0) {
             // Each education entry is closed inside its own format string, since it has no
             // optional parts.
-            html.append(String.format("<section class=\" main - block concise \">" +
+            html.append(String.format("<section class=\"main-block concise\">" +
                     "<h2><i class=\" fa fa-graduation-cap \"></i> %s</h2>",QualificationsTitle));
             for (CvQualification edu : cvQualifications ) {
                 html.append(String.format(
@@ -639,7 +639,7 @@ public class ProfessionalSideInfoResume extends Activity {
 // Achievemnts
         if (cvAchievemntsArrayList.size() != 0) {
             // Achievements show a single date, then the title and the organization.
-            html.append(String.format("<section class=\" main - block concise \">" +
+            html.append(String.format("<section class=\"main-block concise\">" +
                     "<h2><i class=\"fa fa-trophy\"></i> %s</h2>",AchievementsTitle));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList ) {
                 html.append(String.format(
