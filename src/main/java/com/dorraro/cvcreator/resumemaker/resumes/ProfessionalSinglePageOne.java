@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -470,8 +471,8 @@ public class ProfessionalSinglePageOne extends Activity {
         }
         if (cvExperiences.size() != 0) {
             builder.append(String.format("<div id=\"sortWork\" class=\"sortItems\" data-sort='2'><div class=\"main-text experience\"><h3 class=\"hexperience\">%s </h3>", ExperienceTitle));
-            // Values from saved data go into the markup unescaped. A '<' or '&' in any field
-            // changes the page structure instead of showing as text.
+            // Values from saved data are escaped, so a '<' or '&' in any field shows as text
+            // instead of changing the page structure.
             for (CvExperience cvExperience : cvExperiences) {
                 builder.append(String.format("<div class=\"common experience\"  id=\"work1\">" +
                                 "<div class=\"left01\">" +
@@ -479,10 +480,10 @@ public class ProfessionalSinglePageOne extends Activity {
                                 "</div>" +
                                 "<div class=\"right01\">" +
                                 "<h4><span id=\"designation1\">%s</span></h4>" +
-                                "<h6><span id=\"organization1\"><span style=\"font-weight: normal; font-size:12px; color:#0c90cc;\">At </span>%s</span></h6>", cvExperience.getStartDate(), cvExperience.getEndDate(),
-                        cvExperience.getDesignation(), cvExperience.getCompanyname()));
+                                "<h6><span id=\"organization1\"><span style=\"font-weight: normal; font-size:12px; color:#0c90cc;\">At </span>%s</span></h6>", escapeHtml(cvExperience.getStartDate()), escapeHtml(cvExperience.getEndDate()),
+                        escapeHtml(cvExperience.getDesignation()), escapeHtml(cvExperience.getCompanyname())));
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    builder.append(String.format("<div class=\"text\">%s</div>", cvExperience.getJobDescription()));
+                    builder.append(String.format("<div class=\"text\">%s</div>", escapeHtml(cvExperience.getJobDescription())));
                 }
                 builder.append(String.format("</div></div>"));
             }
@@ -710,6 +711,10 @@ public class ProfessionalSinglePageOne extends Activity {
 
 
         webView.loadDataWithBaseURL(null, builder.toString(), "text/html", "utf-8", null);
+    }
+
+    private static String escapeHtml(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
     }
 
     /**
