@@ -523,15 +523,14 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
 
 
-        // The "</ul></div>" that closes the contact list and the "self" div is only written when a
-        // website is present. Without a website both stay open until the browser's own error
-        // recovery closes them.
+        // The "</ul></div>" that closes the contact list and the "self" div is written after the
+        // optional website line, so both are closed whether or not a website is present.
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             finalArray.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\">" +
-                            "<span style=\"margin-left:4px;\">%s</span></li>\n" +
-                            "</ul></div>",
+                            "<span style=\"margin-left:4px;\">%s</span></li>\n",
                     TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
+        finalArray.append(String.format("</ul></div>"));
         // Closes the first "entry" div opened in the page header.
         finalArray.append(String.format("</div>"));
 
@@ -566,13 +565,13 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                         cvExperience.getStartDate(), cvExperience.getEndDate(),
                         cvExperience.getCompanyname(), cvExperience.getDesignation()));
 
-                // Each experience's "content" div is closed inside the description append. An
-                // entry with an empty job description leaves its div open, and the next entry
-                // nests inside it.
+                // Each experience's "content" div is closed after the optional description, so an
+                // entry with an empty job description is still closed.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>",
+                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
                             cvExperience.getJobDescription()));
                 }
+                finalArray.append(String.format("</div>"));
             }
             finalArray.append(String.format("</div>"));
 
@@ -627,18 +626,20 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                         cvProjects.getStartDate(), cvProjects.getEndDate(), cvProjects.getProjectName()));
 
 
-                // The closing "</p>" is only written with a URL, and the "content" div is only
-                // closed with a description. Leaving either field empty leaves that tag open.
+                // The closing "</p>" is written after the optional URL, and the "content" div is
+                // closed after the optional description, so either field may be empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    finalArray.append(String.format("<em>%s</em></p>",
+                    finalArray.append(String.format("<em>%s</em>",
                             cvProjects.getProjectUrl()));
                 }
+                finalArray.append(String.format("</p>"));
 
 
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>",
+                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
                             cvProjects.getProjectDescription()));
                 }
+                finalArray.append(String.format("</div>"));
             }
 
             finalArray.append(String.format("</div>"));
@@ -653,11 +654,12 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                         cvAchievemnts.getAchiOriginization()));
 
 
-                // As with experiences, an achievement's "content" div is only closed when it has a
-                // description.
+                // As with experiences, an achievement's "content" div is closed whether or not it
+                // has a description.
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvAchievemnts.getAchiDesc()));
+                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvAchievemnts.getAchiDesc()));
                 }
+                finalArray.append(String.format("</div>"));
             }
             finalArray.append(String.format("</div>"));
         }
