@@ -504,10 +504,9 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                 "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
 
         if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()){
-            stringBuilder.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
-                    "</ul></div>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            stringBuilder.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
-        stringBuilder.append(String.format("</div>"));
+        stringBuilder.append(String.format("</ul></div></div>"));
 
         if(!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()){
             stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>",
@@ -535,8 +534,9 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                         cvExperience.getCompanyname(),
                         cvExperience.getDesignation()));
                 if(!cvExperience.getJobDescription().isEmpty()){
-                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>",cvExperience.getJobDescription()));
+                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>",cvExperience.getJobDescription()));
                 }
+                stringBuilder.append(String.format("</div>"));
             }
             stringBuilder.append(String.format("</div>"));
         }
@@ -581,12 +581,14 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                         cvProjects.getStartDate(),cvProjects.getEndDate(),
                         cvProjects.getProjectName()));
                 if(!cvProjects.getProjectUrl().isEmpty()){
-                    stringBuilder.append(String.format("<em>%s</em></p>",
+                    stringBuilder.append(String.format("<em>%s</em>",
                             cvProjects.getProjectUrl()));
                 }
+                stringBuilder.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty()){
-                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvProjects.getProjectDescription()));
+                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvProjects.getProjectDescription()));
                 }
+                stringBuilder.append(String.format("</div>"));
             }
             stringBuilder.append(String.format("</div>"));
         }
@@ -596,8 +598,9 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", cvAchievemnts.getAchiDate(), cvAchievemnts.getAchiTitle(), cvAchievemnts.getAchiOriginization()));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvAchievemnts.getAchiDesc()));
+                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvAchievemnts.getAchiDesc()));
                 }
+                stringBuilder.append(String.format("</div>"));
             }
             stringBuilder.append(String.format("</div>"));
         }
