@@ -449,9 +449,9 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 TemplateCatagory.cvPersonals.get(0).getPhone()));
 
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            htmlString.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n</ul></div>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            htmlString.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
-        htmlString.append(String.format("</div>"));
+        htmlString.append(String.format("</ul></div></div>"));
 
         //End Of Header
 
@@ -483,8 +483,9 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 htmlString.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>",
                         c.getStartDate(), c.getEndDate(), c.getCompanyname(), c.getDesignation()));
                 if (!c.getJobDescription().isEmpty()) {
-                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", c.getJobDescription()));
+                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", c.getJobDescription()));
                 }
+                htmlString.append(String.format("</div>"));
             }
             htmlString.append(String.format("</div>"));
         }
@@ -535,11 +536,13 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 // Project URL and description are optional parts of each entry and are added only
                 // when non-empty.
                 if (!c.getProjectUrl().isEmpty()) {
-                    htmlString.append(String.format("<em>%s</em></p>", c.getProjectUrl()));
+                    htmlString.append(String.format("<em>%s</em>", c.getProjectUrl()));
                 }
+                htmlString.append(String.format("</p>"));
                 if (!c.getProjectDescription().isEmpty()) {
-                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", c.getProjectDescription()));
+                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", c.getProjectDescription()));
                 }
+                htmlString.append(String.format("</div>"));
             }
             htmlString.append(String.format("</div>"));
         }
@@ -551,8 +554,9 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             for (CvAchievemnts c : cvAchievemntsArrayList) {
                 htmlString.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", c.getAchiDate(), c.getAchiTitle(), c.getAchiOriginization()));
                 if (!c.getAchiDesc().isEmpty()) {
-                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", c.getAchiDesc()));
+                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", c.getAchiDesc()));
                 }
+                htmlString.append(String.format("</div>"));
             }
             htmlString.append(String.format("</div>"));
         }
