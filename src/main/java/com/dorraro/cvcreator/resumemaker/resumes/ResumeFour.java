@@ -780,35 +780,34 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"col2\" style=\"margin-bottom: 10px;\">", PersonalInfoTitle
 			));
 
-			// The emptiness checks read entry 0 while the values come from the current entry, so
-			// the first entry decides which fields every entry shows.
+			// Each entry's own values decide which of its fields are shown.
 			for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
-				if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
+				if (!cvPersonal.getFatherName().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n",
 							cvPersonal.getFatherName()));
 
 				}
-				if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
+				if (!cvPersonal.getDOB().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n",
 							cvPersonal.getDOB()));
 
 				}
-				if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-					data.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n",
+				if (!cvPersonal.getNIC().isEmpty()) {
+					data.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n",
 							cvPersonal.getNIC()));
 
 				}
-				if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
+				if (!cvPersonal.getNationality().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n",
 							cvPersonal.getNationality()));
 
 				}
-				if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
+				if (!cvPersonal.getMaritalStatus().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n",
 							cvPersonal.getMaritalStatus()));
 
 				}
-				if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
+				if (!cvPersonal.getReligion().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n",
 							cvPersonal.getReligion()
 					));
