@@ -502,15 +502,15 @@ public class ResumeOne extends Activity {
                                 "</div>\n" +
                                 "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                                 "<ul>\n" +
-                                "<li><span style\"font-weight:bold;\">Email:</span> %s</li>\n"
+                                "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n"
                         ,TemplateCatagory.cvPersonals.get(0).getFullname()
                         ,TemplateCatagory.cvPersonals.get(0).getEmail()));
                 // The website row is left out when the value is empty. Email and mobile rows are
                 // always written.
                 if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()){
-                    sb.append(String.format("<li><span style\"font-weight:bold;\">Website:</span> %s</li>\n",TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n",TemplateCatagory.cvPersonals.get(0).getWebsite()));
                 }
-                sb.append(String.format("<li><span style\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
+                sb.append(String.format("<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                                 "</ul>\n" +
                                 "</div>\n" +
                                 "<div class=\"clear\"></div>\n" +
