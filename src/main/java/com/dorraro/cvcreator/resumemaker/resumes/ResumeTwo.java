@@ -516,10 +516,10 @@ public class ResumeTwo extends AppCompatActivity {
                 TemplateCatagory.cvPersonals.get(0).getPhone()
         ));
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            html.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
-                    "</ul></div>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            html.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n"
+                    , TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
-        html.append(String.format("</div>"));
+        html.append(String.format("</ul></div></div>"));
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             html.append(String.format("<div class=\"entry\"><h2>%s</h2>" +
                     "<p>%s</p>" +
@@ -556,8 +556,9 @@ public class ResumeTwo extends AppCompatActivity {
                         cvExperience.getDesignation()));
                 // The job description bullet is optional and is added only when non-empty.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul></div>", cvExperience.getJobDescription()));
+                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvExperience.getJobDescription()));
                 }
+                html.append(String.format("</div>"));
             }
             html.append(String.format("</div>"));
         }
@@ -613,13 +614,15 @@ public class ResumeTwo extends AppCompatActivity {
                 // The project URL and description are each optional and are added only when
                 // non-empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    html.append(String.format("<em>%s</em></p>", cvProjects.getProjectUrl()));
+                    html.append(String.format("<em>%s</em>", cvProjects.getProjectUrl()));
                 }
+                html.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
                     html.append(String.format("<ul class=\"info\">" +
                             "<li>%s</li>" +
-                            "</ul></div>", cvProjects.getProjectDescription()));
+                            "</ul>", cvProjects.getProjectDescription()));
                 }
+                html.append(String.format("</div>"));
             }
             html.append(String.format("</div>"));
         }
@@ -639,11 +642,11 @@ public class ResumeTwo extends AppCompatActivity {
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
                     html.append(String.format("<ul class=\"info\">" +
                                     "<li>%s</li>" +
-                                    "</ul>" +
-                                    "</div>",
+                                    "</ul>",
                             cvAchievemnts.getAchiDesc()
                     ));
                 }
+                html.append(String.format("</div>"));
             }
             html.append(String.format("</div>"));
         }
