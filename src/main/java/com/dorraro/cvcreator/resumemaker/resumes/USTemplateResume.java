@@ -643,8 +643,8 @@ public class USTemplateResume extends Activity {
 
             builder.append( String.format("<section class=\"experience\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
                     "<DIV id=\"Experiencetitle\">"+
-                    "<H4>EXPERIENCE</H4>"+
-                    "</DIV>") );
+                    "<H4>%s</H4>"+
+                    "</DIV>", ExperienceTitle.toUpperCase()) );
             for (CvExperience experience  : cvExperiences) {
 
                 // The designation is on the left and the date range on the right, with start and
@@ -673,8 +673,8 @@ public class USTemplateResume extends Activity {
        if (0 != cvQualifications.size()) {
             builder.append( String.format("<section class=\"education\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
                         "<DIV id=\"Educationtitle\">"+
-                            "<H4>EDUCATION</H4>"+
-                            "</DIV>") );
+                            "<H4>%s</H4>"+
+                            "</DIV>", QualificationsTitle.toUpperCase()) );
 
             for (CvQualification qualification : cvQualifications) {
                 // Each education row closes its own div inside this format call, unlike experience
