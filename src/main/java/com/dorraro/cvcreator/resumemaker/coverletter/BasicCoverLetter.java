@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -80,20 +81,20 @@ public class BasicCoverLetter extends AppCompatActivity {
     }
 
     private void settingSavedData() {
-        name = coverletterSharedPreferences.getString("namekey", "");
-        designation = coverletterSharedPreferences.getString("designationkey", "");
-        address = coverletterSharedPreferences.getString("addresskey", "");
-        phone = coverletterSharedPreferences.getString("phonekey", "");
-        email = coverletterSharedPreferences.getString("emailkey", "");
-        tosendname = coverletterSharedPreferences.getString("tosendnamekey", "");
-        tosenddesi = coverletterSharedPreferences.getString("tosenddesignationkey", "");
-        tosendaddress = coverletterSharedPreferences.getString("tosendaddresskey", "");
-        senddate = coverletterSharedPreferences.getString("tosenddatekey", "");
-        desc = coverletterSharedPreferences.getString("descriptionkey", "");
+        name = TextUtils.htmlEncode(coverletterSharedPreferences.getString("namekey", ""));
+        designation = TextUtils.htmlEncode(coverletterSharedPreferences.getString("designationkey", ""));
+        address = TextUtils.htmlEncode(coverletterSharedPreferences.getString("addresskey", ""));
+        phone = TextUtils.htmlEncode(coverletterSharedPreferences.getString("phonekey", ""));
+        email = TextUtils.htmlEncode(coverletterSharedPreferences.getString("emailkey", ""));
+        tosendname = TextUtils.htmlEncode(coverletterSharedPreferences.getString("tosendnamekey", ""));
+        tosenddesi = TextUtils.htmlEncode(coverletterSharedPreferences.getString("tosenddesignationkey", ""));
+        tosendaddress = TextUtils.htmlEncode(coverletterSharedPreferences.getString("tosendaddresskey", ""));
+        senddate = TextUtils.htmlEncode(coverletterSharedPreferences.getString("tosenddatekey", ""));
+        desc = TextUtils.htmlEncode(coverletterSharedPreferences.getString("descriptionkey", ""));
         // Turns each LF or CRLF line break the user typed into an HTML line break, because the
         // WebView would otherwise collapse the newlines into spaces.
         desc = desc.replaceAll("\\r?\\n", "<br />");
-        signature = coverletterSharedPreferences.getString("signaturekey", "");
+        signature = TextUtils.htmlEncode(coverletterSharedPreferences.getString("signaturekey", ""));
         // The fields read above are passed as arguments, so each emptiness test sees the stored
         // value, and a placeholder goes into the field only when that value is empty.
         checkforEmpty(name, designation, address, phone, email, tosendname, tosenddesi, tosendaddress, senddate, desc, signature);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -576,7 +577,7 @@ public class BasicFour extends AppCompatActivity {
 
                 // The name heading reads the first entry of TemplateCatagory.cvPersonals. That
                 // list must hold at least one entry, or get(0) throws.
-                source.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+                source.append(String.format("<h1>%s</h1>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
                 source.append(String.format("<ul>"));
 
             } catch (Exception e) {
@@ -586,16 +587,16 @@ public class BasicFour extends AppCompatActivity {
             // Contact lines appear only for non-empty values. Each getter must return non-null,
             // because isEmpty on null throws and aborts the whole page.
             if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-                source.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+                source.append(String.format("<li><span>E-mail:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
             }
             if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-                source.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                source.append(String.format("<li><span>Website:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
             }
             if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-                source.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+                source.append(String.format("<li><span>Phone:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
             }
             if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-                source.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+                source.append(String.format("<li><span>Address:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
             }
             // Closes the contact list and the top section div that was opened inside the header
             // string.
@@ -604,29 +605,29 @@ public class BasicFour extends AppCompatActivity {
             // The objective section is written only when the career objective text is non-empty.
             if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
                 source.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>",
-                        ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                        TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
             }
             // List sections share one frame: a left column with the heading, a right column with
             // one row per entry, and the two divs appended after the loop to close them.
             if (cvProjectsArrayList.size() != 0) {
                 source.append(String.format("<div class=\"section education\">" +
-                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ProjectsTitle));
+                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(ProjectsTitle)));
                 for (CvProjects cvProjects : cvProjectsArrayList) {
-                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvProjects.getProjectName()));
+                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvProjects.getProjectName())));
                     // Optional parts of an entry are skipped when empty; the h4 title is always
                     // written, even if it is empty.
                     if (!cvProjects.getProjectUrl().isEmpty()) {
-                        source.append(String.format("<h5>%s</h5>", cvProjects.getProjectUrl()));
+                        source.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                     }
                     if (!cvProjects.getProjectDescription().isEmpty()) {
-                        source.append(String.format("<p>%s</p>", cvProjects.getProjectDescription()));
+                        source.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                     }
                     // Whether the date range appears depends only on the start date. A start of
                     // "2019" with an empty end prints "2019 - ". An empty start prints nothing,
                     // even when an end date is set.
                     if (!cvProjects.getStartDate().isEmpty()) {
                         source.append(String.format("<a href=\"#\">%s - %s</a>",
-                                cvProjects.getStartDate(), cvProjects.getEndDate()));
+                                TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate())));
                     }
                     source.append(String.format("</div>"));
                 }
@@ -636,15 +637,15 @@ public class BasicFour extends AppCompatActivity {
             // subheading.
             if (cvQualifications.size() != 0) {
                 source.append(String.format("<div class=\"section education\">" +
-                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", QualificationsTitle));
+                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(QualificationsTitle)));
                 for (CvQualification cvQualification : cvQualifications) {
-                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvQualification.getDegreeName()));
+                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvQualification.getDegreeName())));
                     if (!cvQualification.getInstituteName().isEmpty()) {
-                        source.append(String.format("<h5>%s</h5>", cvQualification.getInstituteName()));
+                        source.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvQualification.getInstituteName())));
                     }
                     if (!cvQualification.getStartDate().isEmpty()) {
                         source.append(String.format("<a href=\"#\">%s - %s</a>",
-                                cvQualification.getStartDate(), cvQualification.getEndDate()));
+                                TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())));
                     }
                     source.append(String.format("</div>"));
                 }
@@ -666,8 +667,8 @@ public class BasicFour extends AppCompatActivity {
                         // A stored percentage of "80" prints as "(80%)" and sets the bar's span
                         // width to "80%". The value is used exactly as stored, with no range
                         // check.
-                        source.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", cvSkll.gettechniqalskill(),
-                                techniqalSkillPercentage + "%", techniqalSkillPercentage1
+                        source.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", TextUtils.htmlEncode(cvSkll.gettechniqalskill()),
+                                TextUtils.htmlEncode(techniqalSkillPercentage + "%"), TextUtils.htmlEncode(techniqalSkillPercentage1)
                         ));
                     }
                     source.append(String.format("</div >" +
@@ -678,7 +679,7 @@ public class BasicFour extends AppCompatActivity {
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                     for (CvManagmentSkills cvSkll : cvManagmentSkillsses) {
                         // Management skills are listed one name per heading, without a bar.
-                        source.append(String.format("<h4>%s</h4>", cvSkll.getManagmentskill()));
+                        source.append(String.format("<h4>%s</h4>", TextUtils.htmlEncode(cvSkll.getManagmentskill())));
                     }
                     source.append(String.format("</div >" +
                             "</div >"));
@@ -689,7 +690,7 @@ public class BasicFour extends AppCompatActivity {
                     for (CvLanguages cvLang : cvLanguagesArrayList) {
                         // Each language shows its proficiency in parentheses, for example "English
                         // (Fluent)".
-                        source.append(String.format("<h4>%s (%s)</h4>", cvLang.getLanguage(), cvLang.getExperties()));
+                        source.append(String.format("<h4>%s (%s)</h4>", TextUtils.htmlEncode(cvLang.getLanguage()), TextUtils.htmlEncode(cvLang.getExperties())));
                     }
                     source.append(String.format("</div >" +
                             "</div >"));
@@ -702,18 +703,18 @@ public class BasicFour extends AppCompatActivity {
             // subheading, with the same start-date rule for the range.
             if (cvExperiences.size() != 0) {
                 source.append(String.format("<div class=\"section education\">" +
-                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ExperienceTitle));
+                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(ExperienceTitle)));
                 for (CvExperience cvExp : cvExperiences) {
-                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvExp.getDesignation()));
+                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvExp.getDesignation())));
                     if (!cvExp.getCompanyname().isEmpty()) {
-                        source.append(String.format("<h5>%s</h5>", cvExp.getCompanyname()));
+                        source.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvExp.getCompanyname())));
                     }
                     if (!cvExp.getJobDescription().isEmpty()) {
-                        source.append(String.format("<p>%s</p>", cvExp.getJobDescription()));
+                        source.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvExp.getJobDescription())));
                     }
                     if (!cvExp.getStartDate().isEmpty()) {
                         source.append(String.format("<a href=\"#\">%s - %s</a>",
-                                cvExp.getStartDate(), cvExp.getEndDate()));
+                                TextUtils.htmlEncode(cvExp.getStartDate()), TextUtils.htmlEncode(cvExp.getEndDate())));
                     }
                     source.append(String.format("</div>"));
                 }
@@ -722,17 +723,17 @@ public class BasicFour extends AppCompatActivity {
             // Achievements have a single date, which is printed on its own rather than as a range.
             if (cvAchievemntsArrayList.size() != 0) {
                 source.append(String.format("<div class=\"section education\">" +
-                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", AchievementsTitle));
+                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(AchievementsTitle)));
                 for (CvAchievemnts cvAchi : cvAchievemntsArrayList) {
-                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvAchi.getAchiTitle()));
+                    source.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvAchi.getAchiTitle())));
                     if (!cvAchi.getAchiOriginization().isEmpty()) {
-                        source.append(String.format("<h5>%s</h5>", cvAchi.getAchiOriginization()));
+                        source.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvAchi.getAchiOriginization())));
                     }
                     if (!cvAchi.getAchiDesc().isEmpty()) {
-                        source.append(String.format("<p>%s</p>", cvAchi.getAchiDesc()));
+                        source.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvAchi.getAchiDesc())));
                     }
                     if (!cvAchi.getAchiDate().isEmpty()) {
-                        source.append(String.format("<a href=\"#\">%s</a>", cvAchi.getAchiDate()));
+                        source.append(String.format("<a href=\"#\">%s</a>", TextUtils.htmlEncode(cvAchi.getAchiDate())));
                     }
 
                     source.append(String.format("</div>"));
@@ -743,13 +744,13 @@ public class BasicFour extends AppCompatActivity {
             // skills.
             if (cvInterestsList.size() != 0) {
                 source.append(String.format("<div class=\"section technical\">" +
-                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", InterestsTitle));
+                        "<div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(InterestsTitle)));
 
                 source.append(String.format("<div class=\"selection_education\">" +
                         "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
 
                 for (CvInterests cvInterests : cvInterestsList) {
-                    source.append(String.format("<h4>%s</h4>", cvInterests.getinterestname()));
+                    source.append(String.format("<h4>%s</h4>", TextUtils.htmlEncode(cvInterests.getinterestname())));
                 }
                 source.append(String.format("</div >" +
                         "</div >"));
@@ -762,31 +763,31 @@ public class BasicFour extends AppCompatActivity {
                 source.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>" +
                         "<div class=\"right\">" +
                         "<div class=\"selection_education\">" +
-                        "<div class=\"col2\" style=\"margin-bottom: 10px;\">", PersonalInfoTitle));
+                        "<div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(PersonalInfoTitle)));
                 for (CvPersonal cvpersonal : TemplateCatagory.cvPersonals) {
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", cvpersonal.getFatherName()));
+                                "<span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvpersonal.getFatherName())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", cvpersonal.getDOB()));
+                                "<span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvpersonal.getDOB())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", cvpersonal.getNIC()));
+                                "<span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", TextUtils.htmlEncode(cvpersonal.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", cvpersonal.getNationality()));
+                                "<span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvpersonal.getNationality())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", cvpersonal.getMaritalStatus()));
+                                "<span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvpersonal.getMaritalStatus())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", cvpersonal.getReligion()));
+                                "<span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvpersonal.getReligion())));
                     }
 
                 }
@@ -800,7 +801,7 @@ public class BasicFour extends AppCompatActivity {
             if (!TemplateCatagory.demand) {
                 source.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>" +
                         "<div class=\"right\">" +
-                        "<div class=\"selection_education\" style=\"margin-bottom: 10px;\">", ReferenceTitle));
+                        "<div class=\"selection_education\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle)));
                 // Each reference prints name, designation, phone, email and organisation, in that
                 // order, as separate paragraphs.
                 for (CvReferance cvRef : cvReferanceArrayList) {
@@ -811,8 +812,8 @@ public class BasicFour extends AppCompatActivity {
                                     "<p>%s</p>\n" +
                                     "<p>%s</p>" +
                                     "</p>",
-                            cvRef.getReferanceName(), cvRef.getRaferanceDesignation(), cvRef.getReferancePhone(), cvRef.getReferanceEmail(),
-                            cvRef.getReferanceOrginization()));
+                            TextUtils.htmlEncode(cvRef.getReferanceName()), TextUtils.htmlEncode(cvRef.getRaferanceDesignation()), TextUtils.htmlEncode(cvRef.getReferancePhone()), TextUtils.htmlEncode(cvRef.getReferanceEmail()),
+                            TextUtils.htmlEncode(cvRef.getReferanceOrginization())));
                 }
                 source.append(String.format("</div>" +
                         "</div></div>"));

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -550,51 +551,51 @@ public class BasicFourBlack extends AppCompatActivity {
         // TemplateCatagory.cvPersonals must already contain at least one entry. get(0) is called
         // here with no size check, and an empty list throws. Each personal field used with isEmpty
         // must also be non-null.
-        resume.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        resume.append(String.format("<h1>%s</h1>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
         // String.format with no arguments returns the text unchanged. It still treats any "%" in
         // the text as a format directive.
         resume.append(String.format("<ul>"));
 
 
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-            resume.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+            resume.append(String.format("<li><span>E-mail:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            resume.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            resume.append(String.format("<li><span>Website:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            resume.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            resume.append(String.format("<li><span>Phone:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            resume.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            resume.append(String.format("<li><span>Address:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
         resume.append(String.format("</ul></div>"));
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            resume.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>",ObjectivesTitle,TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            resume.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>",TextUtils.htmlEncode(ObjectivesTitle),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
         // A section is written only when its list is non-empty. Each one opens two divs and closes
         // both after its rows.
         if(cvProjectsArrayList.size()!=0)
         {
-            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",ProjectsTitle));
+            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",TextUtils.htmlEncode(ProjectsTitle)));
 
             for (CvProjects project:
                     cvProjectsArrayList) {
-                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",project.getProjectName()));
+                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",TextUtils.htmlEncode(project.getProjectName())));
                 if (!project.getProjectUrl().isEmpty()){
-                    resume.append(String.format("<h5>%s</h5>",project.getProjectUrl()));
+                    resume.append(String.format("<h5>%s</h5>",TextUtils.htmlEncode(project.getProjectUrl())));
                 }
                 if (!project.getProjectDescription().isEmpty()){
-                    resume.append(String.format("<p>%s</p>",project.getProjectDescription()));
+                    resume.append(String.format("<p>%s</p>",TextUtils.htmlEncode(project.getProjectDescription())));
                 }
 
                 if (!project.getStartDate().isEmpty()){
                     // The date range appears only when the start date is non-empty. The end date
                     // is printed as is, even when it is empty, for example "Jan 2020 - ".
-                    resume.append(String.format("<a href=\"#\">%s - %s</a>",project.getStartDate(),project.getEndDate()));
+                    resume.append(String.format("<a href=\"#\">%s - %s</a>",TextUtils.htmlEncode(project.getStartDate()),TextUtils.htmlEncode(project.getEndDate())));
                 }
                 resume.append(String.format("</div>"));
             }
@@ -607,16 +608,16 @@ public class BasicFourBlack extends AppCompatActivity {
 
         if(cvQualifications.size()!=0)
         {
-            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",QualificationsTitle));
+            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",TextUtils.htmlEncode(QualificationsTitle)));
 
             for (CvQualification qualification :
                     cvQualifications) {
-                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",qualification.getDegreeName()));
+                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",TextUtils.htmlEncode(qualification.getDegreeName())));
                 if (!qualification.getInstituteName().isEmpty()){
-                    resume.append(String.format("<h5>%s</h5>",qualification.getInstituteName()));
+                    resume.append(String.format("<h5>%s</h5>",TextUtils.htmlEncode(qualification.getInstituteName())));
                 }
                 if (!qualification.getStartDate().isEmpty()){
-                    resume.append(String.format("<a href=\"#\">%s - %s</a>",qualification.getStartDate(),qualification.getEndDate()));
+                    resume.append(String.format("<a href=\"#\">%s - %s</a>",TextUtils.htmlEncode(qualification.getStartDate()),TextUtils.htmlEncode(qualification.getEndDate())));
                 }
                 resume.append(String.format("</div>"));
             }
@@ -642,7 +643,7 @@ public class BasicFourBlack extends AppCompatActivity {
                     String PercenatgeStr2= techniqalSkills.getSkillpercentage()+"%";
                     // For a stored value "80", both the label and the bar width become "80%". The
                     // span's width sets how full the bar is drawn.
-                    resume.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>",techniqalSkills.gettechniqalskill(),PercenatgeStr+"%",PercenatgeStr2));
+                    resume.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>",TextUtils.htmlEncode(techniqalSkills.gettechniqalskill()),TextUtils.htmlEncode(PercenatgeStr+"%"),TextUtils.htmlEncode(PercenatgeStr2)));
                 }
                 resume.append(String.format("</div ></div >"));
             }
@@ -651,7 +652,7 @@ public class BasicFourBlack extends AppCompatActivity {
                 resume.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills managmentSkill : cvManagmentSkillsses)
                 {
-                    resume.append(String.format("<h4>%s</h4>",managmentSkill.getManagmentskill()));
+                    resume.append(String.format("<h4>%s</h4>",TextUtils.htmlEncode(managmentSkill.getManagmentskill())));
                 }
                 resume.append(String.format("</div ></div >"));
             }
@@ -661,7 +662,7 @@ public class BasicFourBlack extends AppCompatActivity {
 
                 for (CvLanguages languages :
                         cvLanguagesArrayList) {
-                    resume.append(String.format("<h4>%s (%s)</h4>",languages.getLanguage(),languages.getExperties()));
+                    resume.append(String.format("<h4>%s (%s)</h4>",TextUtils.htmlEncode(languages.getLanguage()),TextUtils.htmlEncode(languages.getExperties())));
                 }
 
                 resume.append(String.format("</div ></div >"));
@@ -674,20 +675,20 @@ public class BasicFourBlack extends AppCompatActivity {
 
         if(cvExperiences.size()!=0)
         {
-            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",ExperienceTitle));
+            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",TextUtils.htmlEncode(ExperienceTitle)));
 
             for (CvExperience experience :
                     cvExperiences) {
-                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",experience.getDesignation()));
+                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",TextUtils.htmlEncode(experience.getDesignation())));
                 if (!experience.getCompanyname().isEmpty()){
-                    resume.append(String.format("<h5>%s</h5>",experience.getCompanyname()));
+                    resume.append(String.format("<h5>%s</h5>",TextUtils.htmlEncode(experience.getCompanyname())));
                 }
                 if (!experience.getJobDescription().isEmpty()){
-                    resume.append(String.format("<p>%s</p>",experience.getJobDescription()));
+                    resume.append(String.format("<p>%s</p>",TextUtils.htmlEncode(experience.getJobDescription())));
                 }
 
                 if (!experience.getStartDate().isEmpty()){
-                    resume.append(String.format("<a href=\"#\">%s - %s</a>",experience.getStartDate(),experience.getEndDate()));
+                    resume.append(String.format("<a href=\"#\">%s - %s</a>",TextUtils.htmlEncode(experience.getStartDate()),TextUtils.htmlEncode(experience.getEndDate())));
                 }
 
                 resume.append(String.format("</div>"));
@@ -699,21 +700,21 @@ public class BasicFourBlack extends AppCompatActivity {
 
         if(cvAchievemntsArrayList.size()!=0)
         {
-            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",AchievementsTitle));
+            resume.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",TextUtils.htmlEncode(AchievementsTitle)));
 
             for (CvAchievemnts achievemnts :
                     cvAchievemntsArrayList) {
-                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",achievemnts.getAchiTitle()));
+                resume.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>",TextUtils.htmlEncode(achievemnts.getAchiTitle())));
 
                 if (!achievemnts.getAchiOriginization().isEmpty()){
-                    resume.append(String.format("<h5>%s</h5>",achievemnts.getAchiOriginization()));
+                    resume.append(String.format("<h5>%s</h5>",TextUtils.htmlEncode(achievemnts.getAchiOriginization())));
                 }
                 if (!achievemnts.getAchiDesc().isEmpty()){
-                    resume.append(String.format("<p>%s</p>",achievemnts.getAchiDesc()));
+                    resume.append(String.format("<p>%s</p>",TextUtils.htmlEncode(achievemnts.getAchiDesc())));
                 }
 
                 if (!achievemnts.getAchiDate().isEmpty()){
-                    resume.append(String.format("<a href=\"#\">%s</a>",achievemnts.getAchiDate()));
+                    resume.append(String.format("<a href=\"#\">%s</a>",TextUtils.htmlEncode(achievemnts.getAchiDate())));
                 }
 
                 resume.append(String.format("</div>"));
@@ -726,13 +727,13 @@ public class BasicFourBlack extends AppCompatActivity {
         if(cvInterestsList.size()!=0)
         {
 
-            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",InterestsTitle));
+            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">",TextUtils.htmlEncode(InterestsTitle)));
 
             resume.append(String.format("<div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
 
             for (CvInterests cvInterests :
                     cvInterestsList) {
-                resume.append(String.format("<h4>%s</h4>",cvInterests.getinterestname()));
+                resume.append(String.format("<h4>%s</h4>",TextUtils.htmlEncode(cvInterests.getinterestname())));
             }
 
             resume.append(String.format("</div ></div >"));
@@ -745,31 +746,31 @@ public class BasicFourBlack extends AppCompatActivity {
         if(TemplateCatagory.cvPersonals.size()!=0)
         {
 
-            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">",PersonalInfoTitle));
+            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">",TextUtils.htmlEncode(PersonalInfoTitle)));
 
             for (CvPersonal personal :
                     TemplateCatagory.cvPersonals) {
                 if (!personal.getFatherName().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", personal.getFatherName()));
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", TextUtils.htmlEncode(personal.getFatherName())));
                 }
                 if (!personal.getDOB().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", personal.getDOB()));
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", TextUtils.htmlEncode(personal.getDOB())));
                 }
 
                 if (!personal.getNIC().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", personal.getNIC()));
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", TextUtils.htmlEncode(personal.getNIC())));
                 }
 
                 if (!personal.getNationality().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", personal.getNationality()));
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", TextUtils.htmlEncode(personal.getNationality())));
                 }
 
                 if (!personal.getMaritalStatus().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", personal.getMaritalStatus()));
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", TextUtils.htmlEncode(personal.getMaritalStatus())));
                 }
 
                 if (!personal.getReligion().isEmpty()) {
-                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", personal.getReligion()));
+                    resume.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", TextUtils.htmlEncode(personal.getReligion())));
 
                 }
 
@@ -783,18 +784,18 @@ public class BasicFourBlack extends AppCompatActivity {
         if(TemplateCatagory.demand==false)
         {
 
-            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">",ReferenceTitle));
+            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">",TextUtils.htmlEncode(ReferenceTitle)));
 
 
                 for (CvReferance referance :
                         cvReferanceArrayList) {
-                    resume.append(String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", referance.getReferanceName(), referance.getRaferanceDesignation(), referance.getReferancePhone(), referance.getReferanceEmail(), referance.getReferanceOrginization()));
+                    resume.append(String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", TextUtils.htmlEncode(referance.getReferanceName()), TextUtils.htmlEncode(referance.getRaferanceDesignation()), TextUtils.htmlEncode(referance.getReferancePhone()), TextUtils.htmlEncode(referance.getReferanceEmail()), TextUtils.htmlEncode(referance.getReferanceOrginization())));
 
                 }
 
             resume.append(String.format("</div></div></div>"));
         }else if(TemplateCatagory.demand==true){
-            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">",ReferenceTitle));
+            resume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">",TextUtils.htmlEncode(ReferenceTitle)));
 
             resume.append(String.format("<p>Request On Demand\n</p>"));
 

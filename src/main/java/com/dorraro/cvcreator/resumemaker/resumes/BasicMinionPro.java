@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -556,14 +557,14 @@ public class BasicMinionPro extends Activity {
                         "<header id=\"info\">" +
                         "<h1>%s</h1>"+
                         "<span>%s &bull;"+"%s &bull;"+"%s</span>" +
-                        "</header>",TemplateCatagory.cvPersonals.get(0).getFullname(),TemplateCatagory.cvPersonals.get(0).getAddress(),TemplateCatagory.cvPersonals.get(0).getPhone(),TemplateCatagory.cvPersonals.get(0).getEmail()));
+                        "</header>",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname()),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress()),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone()),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
                 // The objective block is written only when text was entered. Its heading comes
                 // from the custom or default objectives title.
                 if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()){
                     html.append(String.format("<section id=\"statement\">" +
                             "<h2>%s</h2>" +
                             "<p>%s</p>" +
-                            "</section>",ObjectivesTitle,TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                            "</section>",TextUtils.htmlEncode(ObjectivesTitle),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
                 }
 
             }catch (Exception e){
@@ -573,7 +574,7 @@ public class BasicMinionPro extends Activity {
             if(cvExperiences.size() != 0) {
 
                 html.append(String.format("<section id=\"employment\">" +
-                        "<h2>%s</h2>",ExperienceTitle));
+                        "<h2>%s</h2>",TextUtils.htmlEncode(ExperienceTitle)));
 
                 for (CvExperience experience : cvExperiences) {
                     // Row one holds the designation with the start-to-end date range on the right.
@@ -582,13 +583,13 @@ public class BasicMinionPro extends Activity {
                             "<div class=\"jobtable\">" +
                             "<div class=\"tablerow\"><span class=\"jobtitle\">%s</span><span class=\"right\">%s - %s</span></div>" +
                             "<div class=\"tablerow\"><span>%s</span></div>" +
-                            "</div>",experience.getDesignation(),experience.getStartDate(),experience.getEndDate(),experience.getCompanyname()));
+                            "</div>",TextUtils.htmlEncode(experience.getDesignation()),TextUtils.htmlEncode(experience.getStartDate()),TextUtils.htmlEncode(experience.getEndDate()),TextUtils.htmlEncode(experience.getCompanyname())));
 
                     //if the job description is not empty add it to the html.
                     if (!experience.getJobDescription().isEmpty()) {
                         html.append(String.format(("<ul>" +
                                 "<li>%s</li>" +
-                                "</ul>"),experience.getJobDescription()));
+                                "</ul>"),TextUtils.htmlEncode(experience.getJobDescription())));
                     }
                     // This closes the per-job section opened above. The append after the loop
                     // closes the outer employment section.
@@ -610,7 +611,7 @@ public class BasicMinionPro extends Activity {
 
                     html.append(String.format("<ul class=\"cell\">"));
                     for (CvManagmentSkills managmentskill : cvManagmentSkillsses){
-                        html.append(String.format("<li>%s</li>",managmentskill.getManagmentskill()));
+                        html.append(String.format("<li>%s</li>",TextUtils.htmlEncode(managmentskill.getManagmentskill())));
                     }
                     html.append(String.format("</ul>"));
                 }
@@ -618,7 +619,7 @@ public class BasicMinionPro extends Activity {
 
                     html.append(String.format("<ul class=\"cell\">"));
                     for (CvTechniqalSkills techniqalskill : technicalskills){
-                        html.append(String.format("<li>%s</li>",techniqalskill.gettechniqalskill()));
+                        html.append(String.format("<li>%s</li>",TextUtils.htmlEncode(techniqalskill.gettechniqalskill())));
                     }
                     html.append(String.format("</ul>"));
                 }
@@ -631,13 +632,13 @@ public class BasicMinionPro extends Activity {
             if(cvQualifications.size() != 0) {
 
                 html.append(String.format("<section id=\"education\">" +
-                        "<h2>%s</h2>",QualificationsTitle));
+                        "<h2>%s</h2>",TextUtils.htmlEncode(QualificationsTitle)));
 
                 for (CvQualification qualification : cvQualifications) {
                     html.append(String.format("<div class=\"edtable\">" +
                             "<div class=\"tablerow\"><span class=\"jobtitle\">%s</span><span class=\"right\">%s - %s</span></div>" +
                             "<div class=\"tablerow\"><span>%s</span></div>" +
-                            "</div>",qualification.getDegreeName(),qualification.getStartDate(),qualification.getEndDate(),qualification.getInstituteName()));
+                            "</div>",TextUtils.htmlEncode(qualification.getDegreeName()),TextUtils.htmlEncode(qualification.getStartDate()),TextUtils.htmlEncode(qualification.getEndDate()),TextUtils.htmlEncode(qualification.getInstituteName())));
 
 
                 }
@@ -649,19 +650,19 @@ public class BasicMinionPro extends Activity {
                 // Projects reuse the education section id and table classes, so they share that
                 // styling. Only the end date is shown on the right.
                 html.append(String.format("<section id=\"education\">" +
-                        "<h2>%s</h2>",ProjectsTitle));
+                        "<h2>%s</h2>",TextUtils.htmlEncode(ProjectsTitle)));
                 for (CvProjects cvPrj : cvProjectsArrayList) {
                     html.append(String.format("<div class=\"edtable\">" +
-                            "<div class=\"tablerow\"><span class=\"jobtitle\">%s</span><span class=\"right\"> %s</span></div>",cvPrj.getProjectName(),cvPrj.getEndDate()));
+                            "<div class=\"tablerow\"><span class=\"jobtitle\">%s</span><span class=\"right\"> %s</span></div>",TextUtils.htmlEncode(cvPrj.getProjectName()),TextUtils.htmlEncode(cvPrj.getEndDate())));
                     html.append(String.format("<div class=\"tablerow\">"));
                     // The URL line and its line break are emitted only for a non-empty URL. The
                     // description then follows directly on the same row.
                     if (!cvPrj.getProjectUrl().isEmpty()) {
 
-                        html.append(String.format("<span style=\"color:blue;\">%s</span></br>",cvPrj.getProjectUrl()));
+                        html.append(String.format("<span style=\"color:blue;\">%s</span></br>",TextUtils.htmlEncode(cvPrj.getProjectUrl())));
                     }
                     if (!cvPrj.getProjectDescription().isEmpty()) {
-                        html.append(String.format("<span>%s</span>",cvPrj.getProjectDescription()));
+                        html.append(String.format("<span>%s</span>",TextUtils.htmlEncode(cvPrj.getProjectDescription())));
                     }
                     html.append(String.format("</div></div>"));
                 }
@@ -675,9 +676,9 @@ public class BasicMinionPro extends Activity {
                         "<h2>%s</h2>\n" +
                         "</div>\n" +
                         "<div class=\"sectionContent\">\n" +
-                        "<ul class=\"keySkills\">\n",InterestsTitle));
+                        "<ul class=\"keySkills\">\n",TextUtils.htmlEncode(InterestsTitle)));
                 for (CvInterests CvInterests : cvInterestsList) {
-                    html.append(String.format("<li>%s</li>\n",CvInterests.getinterestname()));
+                    html.append(String.format("<li>%s</li>\n",TextUtils.htmlEncode(CvInterests.getinterestname())));
 
                 }
                 html.append(String.format("</ul>\n" +
@@ -689,12 +690,12 @@ public class BasicMinionPro extends Activity {
             // on the right. A description paragraph is added only when one was entered.
             if (cvAchievemntsArrayList.size() != 0) {
                 html.append(String.format("<section id=\"education\">\n" +
-                        "<h2>%s</h2>\n",AchievementsTitle));
+                        "<h2>%s</h2>\n",TextUtils.htmlEncode(AchievementsTitle)));
                 for (CvAchievemnts CvAchi :cvAchievemntsArrayList){
                     html.append(String.format("<div class=\"edtable\">" +
-                            "<div class=\"tablerow\"><span class=\"jobtitle\">%s at <strong>%s</strong></span><span class=\"right\"> %s</span></div>",CvAchi.getAchiTitle(),CvAchi.getAchiOriginization(),CvAchi.getAchiDate()));
+                            "<div class=\"tablerow\"><span class=\"jobtitle\">%s at <strong>%s</strong></span><span class=\"right\"> %s</span></div>",TextUtils.htmlEncode(CvAchi.getAchiTitle()),TextUtils.htmlEncode(CvAchi.getAchiOriginization()),TextUtils.htmlEncode(CvAchi.getAchiDate())));
                     if(!CvAchi.getAchiDesc().isEmpty()){
-                        html.append(String.format("<p>%s</p>",CvAchi.getAchiDesc()));
+                        html.append(String.format("<p>%s</p>",TextUtils.htmlEncode(CvAchi.getAchiDesc())));
                     }
                     html.append(String.format("</div>\n"));
                 }
@@ -710,7 +711,7 @@ public class BasicMinionPro extends Activity {
                         "<div class=\"sectionContent\">\n" +
                         "<ul class=\"keySkills\">\n"));
                 for (CvLanguages CvLang : cvLanguagesArrayList) {
-                    html.append(String.format("<li>%s</li>\n",CvLang.getLanguage()));
+                    html.append(String.format("<li>%s</li>\n",TextUtils.htmlEncode(CvLang.getLanguage())));
 
                 }
                 html.append(String.format("</ul>\n" +
@@ -728,7 +729,7 @@ public class BasicMinionPro extends Activity {
                             "<h2>%s</h2>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<ul class=\"keypersonal\">\n",PersonalInfoTitle));
+                            "<ul class=\"keypersonal\">\n",TextUtils.htmlEncode(PersonalInfoTitle)));
                     for (CvPersonal personalPersonal : TemplateCatagory.cvPersonals) {
 
                         // Each line is written only when the corresponding field of entry 0 is
@@ -736,32 +737,32 @@ public class BasicMinionPro extends Activity {
                         // With a single stored person these are the same object.
                         if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",personalPersonal.getFatherName()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getFatherName())));
                         }
                         if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",personalPersonal.getDOB()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getDOB())));
                         }
                         if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",personalPersonal.getNIC()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getNIC())));
                         }
                         if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",personalPersonal.getNationality()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getNationality())));
                         }
                         if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",personalPersonal.getMaritalStatus()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getMaritalStatus())));
                         }
                         if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",personalPersonal.getReligion()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getReligion())));
                         }
 
                         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()){
 
-                            html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",personalPersonal.getAddress()));
+                            html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",TextUtils.htmlEncode(personalPersonal.getAddress())));
                         }
 
 
@@ -782,7 +783,7 @@ public class BasicMinionPro extends Activity {
                     "<h2>%s</h2>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n",ReferenceTitle));
+                    "<article>\n",TextUtils.htmlEncode(ReferenceTitle)));
             // When TemplateCatagory.demand is set, all stored references are replaced by a single
             // "Request On Demand" line. Otherwise every reference is listed with its five fields,
             // with negative margins pulling the contact lines closer together.
@@ -792,7 +793,7 @@ public class BasicMinionPro extends Activity {
                     html.append(String.format("<h2>%s</h2>\n" +
                             "<p class=\"subDetails\">%s</p>\n" +
                             "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
-                            "<p style=\"margin-top:-16px;\">%s</p>", ref.getReferanceName(), ref.getRaferanceDesignation(), ref.getReferancePhone(), ref.getReferanceEmail(), ref.getReferanceOrginization()));
+                            "<p style=\"margin-top:-16px;\">%s</p>", TextUtils.htmlEncode(ref.getReferanceName()), TextUtils.htmlEncode(ref.getRaferanceDesignation()), TextUtils.htmlEncode(ref.getReferancePhone()), TextUtils.htmlEncode(ref.getReferanceEmail()), TextUtils.htmlEncode(ref.getReferanceOrginization())));
                 }
             }else if(TemplateCatagory.demand){
                 html.append(String.format("<p>Request On Demand</p>\n"));

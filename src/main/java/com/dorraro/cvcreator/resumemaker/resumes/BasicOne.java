@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -481,20 +482,20 @@ public class BasicOne extends Activity {
                 "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                 "<ul>\n" +
                 "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n",
-                TemplateCatagory.cvPersonals.get(0).getFullname(),
-                TemplateCatagory.cvPersonals.get(0).getEmail()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname()),
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
         // The Website line is written only when the value is non-empty. getWebsite must not return
         // null, or isEmpty throws.
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             builder.append(String.format("" +
-                    "<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    "<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         builder.append(String.format("" +
                 "<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                 "</ul>\n" +
                 "</div>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</div>\n", TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "</div>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         builder.append(String.format(""
                 + "<div id=\"mainArea\" class=\"quickFade delayFive\">\n"
                 + "<section>\n"
@@ -507,14 +508,14 @@ public class BasicOne extends Activity {
                 + "</div>\n"
                 + "</article>\n"
                 + "<div class=\"clear\"></div>\n"
-                + "</section>\n", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                + "</section>\n", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         if (cvExperiences.size() != 0) {
             builder.append(String.format(""
                     + "<section>\n"
                     + "<div class=\"sectionTitle\">\n"
                     + "<h1>%s</h1>\n"
                     + "</div>\n"
-                    + "<div class=\"sectionContent\">\n", ExperienceTitle));
+                    + "<div class=\"sectionContent\">\n", TextUtils.htmlEncode(ExperienceTitle)));
             builder.append(String.format(""
                     + "\n"
                     + "<article>\n"));
@@ -522,14 +523,14 @@ public class BasicOne extends Activity {
                 builder.append(String.format(""
                         + "<h2>%s</h2>\n"
                         + "<p class=\"subDetails\">%s</p>\n",
-                        experience.getDesignation(),
-                        experience.getCompanyname()));
+                        TextUtils.htmlEncode(experience.getDesignation()),
+                        TextUtils.htmlEncode(experience.getCompanyname())));
 
                 // The description paragraph is optional. It is skipped when the text is empty,
                 // which requires a non-null value.
                 if (!experience.getJobDescription().isEmpty()) {
                     builder.append(String.format(""
-                            + "<p style=\"margin-top:5px;\">%s</p>\n", experience.getJobDescription()));
+                            + "<p style=\"margin-top:5px;\">%s</p>\n", TextUtils.htmlEncode(experience.getJobDescription())));
                 }
             }
             builder.append(String.format(""
@@ -553,13 +554,13 @@ public class BasicOne extends Activity {
             if (cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills managmentSkillItem : cvManagmentSkillsses) {
                     builder.append(String.format(""
-                            + "<li>%s</li>\n", managmentSkillItem.getManagmentskill()));
+                            + "<li>%s</li>\n", TextUtils.htmlEncode(managmentSkillItem.getManagmentskill())));
                 }
             }
             if (technicalskills.size() != 0) {
                 for (CvTechniqalSkills techniqalSkills : technicalskills) {
                     builder.append(String.format(""
-                            + "<li>%s</li>\n", techniqalSkills.gettechniqalskill()));
+                            + "<li>%s</li>\n", TextUtils.htmlEncode(techniqalSkills.gettechniqalskill())));
                 }
             }
             builder.append(String.format(""
@@ -575,14 +576,14 @@ public class BasicOne extends Activity {
                     + "<h1>%s</h1>\n" + "" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", QualificationsTitle));
+                    "<article>\n", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 builder.append(String.format(""
                                 + "<h2>%s</h2>\n"
                                 + "<p class=\"subDetails\">%s</p>\n"
                                 + "<p>%s - %s</p>",
-                        cvQualification.getDegreeName(), cvQualification.getInstituteName(),
-                        cvQualification.getStartDate(), cvQualification.getEndDate()));
+                        TextUtils.htmlEncode(cvQualification.getDegreeName()), TextUtils.htmlEncode(cvQualification.getInstituteName()),
+                        TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())));
             }
             builder.append(String.format(""
                             + "</article>\n"
@@ -597,22 +598,22 @@ public class BasicOne extends Activity {
                     + "<h1>%s</h1>\n"
                     + "</div>\n"
                     + "<div class=\"sectionContent\">\n"
-                    + "<article>\n", ProjectsTitle));
+                    + "<article>\n", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects projects : cvProjectsArrayList) {
                 builder.append(String.format("" +
-                        "<h2>%s</h2>\n", projects.getProjectName()));
+                        "<h2>%s</h2>\n", TextUtils.htmlEncode(projects.getProjectName())));
                 // The URL and description lines are optional per project, while the date range is
                 // always printed.
                 if (!projects.getProjectUrl().isEmpty()) {
                     builder.append(String.format("" +
-                            "<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", projects.getProjectUrl()));
+                            "<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", TextUtils.htmlEncode(projects.getProjectUrl())));
                 }
                 builder.append(String.format("" +
                                 "<p>%s - %s</p>\n",
-                        projects.getStartDate(), projects.getEndDate()));
+                        TextUtils.htmlEncode(projects.getStartDate()), TextUtils.htmlEncode(projects.getEndDate())));
                 if (!projects.getProjectDescription().isEmpty()) {
                     builder.append(String.format("" +
-                            "<p style=\"margin-top:-15px;\">%s</p>", projects.getProjectDescription()));
+                            "<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(projects.getProjectDescription())));
                 }
             }
             builder.append(String.format(""
@@ -628,10 +629,10 @@ public class BasicOne extends Activity {
                     + "<h1>%s</h1>\n"
                     + "</div>\n"
                     + "<div class=\"sectionContent\">\n"
-                    + "<ul class=\"keySkills\">\n", InterestsTitle));
+                    + "<ul class=\"keySkills\">\n", TextUtils.htmlEncode(InterestsTitle)));
             for (CvInterests cvInterest : cvInterestsList) {
                 builder.append(String.format(""
-                        + "<li>%s</li>\n", cvInterest.getinterestname()));
+                        + "<li>%s</li>\n", TextUtils.htmlEncode(cvInterest.getinterestname())));
             }
             builder.append(String.format(""
                             + "</ul>\n"
@@ -646,19 +647,19 @@ public class BasicOne extends Activity {
                     + "<h1>%s</h1>\n"
                     + "</div>\n"
                     + "<div class=\"sectionContent\">\n"
-                    + "<article>\n", AchievementsTitle));
+                    + "<article>\n", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts achievemnts : cvAchievemntsArrayList) {
                 builder.append(String.format("" +
                                 "<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s</p>\n"
-                                , achievemnts.getAchiTitle(), achievemnts.getAchiOriginization(), achievemnts.getAchiDate()));
+                                , TextUtils.htmlEncode(achievemnts.getAchiTitle()), TextUtils.htmlEncode(achievemnts.getAchiOriginization()), TextUtils.htmlEncode(achievemnts.getAchiDate())));
 
                 // The achievement description is written only when non-empty. Title, organisation
                 // and date are always printed.
                 if (!achievemnts.getAchiDesc().isEmpty()) {
                     builder.append(String.format("" +
-                            "<p style=\"margin-top:-15px;\">%s</p>", achievemnts.getAchiDesc()));
+                            "<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(achievemnts.getAchiDesc())));
                 }
             }
             builder.append(String.format(""
@@ -677,7 +678,7 @@ public class BasicOne extends Activity {
                     + "<ul class=\"keySkills\">\n"));
             for (CvLanguages languages : cvLanguagesArrayList) {
                 builder.append(String.format(""
-                        + "<li>%s</li>\n", languages.getLanguage()));
+                        + "<li>%s</li>\n", TextUtils.htmlEncode(languages.getLanguage())));
             }
             builder.append(String.format(""
                             + "</ul>\n"
@@ -695,36 +696,36 @@ public class BasicOne extends Activity {
                     + "<h1>%s</h1>\n"
                     + "</div>\n"
                     + "<div class=\"sectionContent\">\n"
-                    + "<ul class=\"keypersonal\">\n", PersonalInfoTitle));
+                    + "<ul class=\"keypersonal\">\n", TextUtils.htmlEncode(PersonalInfoTitle)));
             for (CvPersonal personal : TemplateCatagory.cvPersonals) {
 
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", personal.getFatherName()));
+                            "<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", TextUtils.htmlEncode(personal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", personal.getDOB()));
+                            "<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", TextUtils.htmlEncode(personal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", personal.getNIC()));
+                            "<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", TextUtils.htmlEncode(personal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", personal.getNationality()));
+                            "<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", TextUtils.htmlEncode(personal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", personal.getMaritalStatus()));
+                            "<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", TextUtils.htmlEncode(personal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", personal.getReligion()));
+                            "<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", TextUtils.htmlEncode(personal.getReligion())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
                     builder.append(String.format("" +
-                            "<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", personal.getAddress()));
+                            "<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", TextUtils.htmlEncode(personal.getAddress())));
                 }
             }
             builder.append(String.format(""
@@ -740,7 +741,7 @@ public class BasicOne extends Activity {
                 + "<h1>%s</h1>\n"
                 + "</div>\n"
                 + "<div class=\"sectionContent\">\n"
-                + "<article>\n", ReferenceTitle));
+                + "<article>\n", TextUtils.htmlEncode(ReferenceTitle)));
         // With demand set, the stored references are replaced by a single "Request On Demand"
         // line.
         if (!TemplateCatagory.demand) {
@@ -751,7 +752,7 @@ public class BasicOne extends Activity {
                                 "<p>%s</p>" +
                                 "<p style=\"margin-top:-20px;\">%s</p>\n" +
                                 "<p style=\"margin-top:-16px;\">%s</p>",
-                        cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                        TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             builder.append(String.format("" +

@@ -541,13 +541,13 @@ public class BasicOneBlack extends Activity {
         // The website line is written only when that field is non-empty, while email and mobile
         // are always written, even when blank.
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         sb.append(String.format("<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                 "</ul>\n" +
                 "</div>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</div>\n", TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "</div>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
         // The objectives section has no emptiness check, so its heading always appears, followed
         // by whatever career objective text is stored.
@@ -562,7 +562,7 @@ public class BasicOneBlack extends Activity {
                 "</div>\n" +
                 "</article>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</section>\n", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                "</section>\n", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
 
         // Experience is left out entirely when the list is empty; otherwise all entries share one
         // article, each with designation as heading and company underneath.
@@ -571,16 +571,16 @@ public class BasicOneBlack extends Activity {
                     "<div class=\"sectionTitle\">\n" +
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
-                    "<div class=\"sectionContent\">\n", ExperienceTitle));
+                    "<div class=\"sectionContent\">\n", TextUtils.htmlEncode(ExperienceTitle)));
 
             sb.append(String.format("\n<article>\n"));
             for (CvExperience cvexperience : cvExperiences) {
                 sb.append(String.format("<h2>%s</h2>\n" +
-                        "<p class=\"subDetails\">%s</p>\n", cvexperience.getDesignation(), cvexperience.getCompanyname()));
+                        "<p class=\"subDetails\">%s</p>\n", TextUtils.htmlEncode(cvexperience.getDesignation()), TextUtils.htmlEncode(cvexperience.getCompanyname())));
                 // The description paragraph is added only for non-empty text, so entries without
                 // one end right after the company line.
                 if (!cvexperience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", cvexperience.getJobDescription()));
+                    sb.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", TextUtils.htmlEncode(cvexperience.getJobDescription())));
                 }
             }
 
@@ -604,13 +604,13 @@ public class BasicOneBlack extends Activity {
 
             if (cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills skill : cvManagmentSkillsses) {
-                    sb.append(String.format("<li>%s</li>\n", skill.getManagmentskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(skill.getManagmentskill())));
                 }
             }
 
             if (technicalskills.size() != 0) {
                 for (CvTechniqalSkills skill : technicalskills) {
-                    sb.append(String.format("<li>%s</li>\n", skill.gettechniqalskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(skill.gettechniqalskill())));
                 }
             }
 
@@ -628,7 +628,7 @@ public class BasicOneBlack extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", QualificationsTitle));
+                    "<article>\n", TextUtils.htmlEncode(QualificationsTitle)));
 
             for (CvQualification qualification : cvQualifications) {
                 // This fragment ends without a newline, so consecutive entries run on in the HTML
@@ -636,10 +636,10 @@ public class BasicOneBlack extends Activity {
                 sb.append(String.format("<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s - %s</p>",
-                        qualification.getDegreeName(),
-                        qualification.getInstituteName(),
-                        qualification.getStartDate(),
-                        qualification.getEndDate()));
+                        TextUtils.htmlEncode(qualification.getDegreeName()),
+                        TextUtils.htmlEncode(qualification.getInstituteName()),
+                        TextUtils.htmlEncode(qualification.getStartDate()),
+                        TextUtils.htmlEncode(qualification.getEndDate())));
             }
 
             sb.append(String.format("</article>\n" +
@@ -658,23 +658,23 @@ public class BasicOneBlack extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", ProjectsTitle));
+                    "<article>\n", TextUtils.htmlEncode(ProjectsTitle)));
 
             for (CvProjects projects : cvProjectsArrayList) {
                 sb.append(String.format("<h2>%s</h2>\n" +
-                        "", projects.getProjectName()));
+                        "", TextUtils.htmlEncode(projects.getProjectName())));
 
                 if (!projects.getProjectUrl().isEmpty()) {
                     sb.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n" +
-                            "", projects.getProjectUrl()));
+                            "", TextUtils.htmlEncode(projects.getProjectUrl())));
 
                 }
                 sb.append(String.format("<p>%s - %s</p>\n" +
-                        "", projects.getStartDate(), projects.getEndDate()));
+                        "", TextUtils.htmlEncode(projects.getStartDate()), TextUtils.htmlEncode(projects.getEndDate())));
 
                 if (!projects.getProjectDescription().isEmpty()) {
                     sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>" +
-                            "", projects.getProjectDescription()));
+                            "", TextUtils.htmlEncode(projects.getProjectDescription())));
                 }
             }
             sb.append(String.format("</article>\n" +
@@ -692,10 +692,10 @@ public class BasicOneBlack extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keySkills\">\n", InterestsTitle));
+                    "<ul class=\"keySkills\">\n", TextUtils.htmlEncode(InterestsTitle)));
 
             for (CvInterests skill : cvInterestsList) {
-                sb.append(String.format("<li>%s</li>\n", skill.getinterestname()));
+                sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(skill.getinterestname())));
             }
 
             sb.append(String.format("</ul>\n" +
@@ -713,16 +713,16 @@ public class BasicOneBlack extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", AchievementsTitle));
+                    "<article>\n", TextUtils.htmlEncode(AchievementsTitle)));
 
             for (CvAchievemnts achievemnts : cvAchievemntsArrayList) {
                 sb.append(String.format("<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s</p>\n"
-                        , achievemnts.getAchiTitle(), achievemnts.getAchiOriginization(), achievemnts.getAchiDate()));
+                        , TextUtils.htmlEncode(achievemnts.getAchiTitle()), TextUtils.htmlEncode(achievemnts.getAchiOriginization()), TextUtils.htmlEncode(achievemnts.getAchiDate())));
 
                 if (!achievemnts.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", achievemnts.getAchiDesc()));
+                    sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(achievemnts.getAchiDesc())));
                 }
 
             }
@@ -744,7 +744,7 @@ public class BasicOneBlack extends Activity {
             ));
 
             for (CvLanguages language : cvLanguagesArrayList) {
-                sb.append(String.format("<li>%s</li>\n", language.getLanguage()));
+                sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(language.getLanguage())));
             }
 
             sb.append(String.format("</ul>\n" +
@@ -764,27 +764,27 @@ public class BasicOneBlack extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keypersonal\">\n", PersonalInfoTitle));
+                    "<ul class=\"keypersonal\">\n", TextUtils.htmlEncode(PersonalInfoTitle)));
             for (CvPersonal personal : TemplateCatagory.cvPersonals) {
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", personal.getFatherName()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", TextUtils.htmlEncode(personal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", personal.getDOB()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", TextUtils.htmlEncode(personal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", personal.getNIC()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", TextUtils.htmlEncode(personal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", personal.getNationality()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", TextUtils.htmlEncode(personal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", personal.getMaritalStatus()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", TextUtils.htmlEncode(personal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", personal.getReligion()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", TextUtils.htmlEncode(personal.getReligion())));
                 }if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", personal.getAddress()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", TextUtils.htmlEncode(personal.getAddress())));
                 }
 
             }
@@ -803,7 +803,7 @@ public class BasicOneBlack extends Activity {
                 "<h1>%s</h1>\n" +
                 "</div>\n" +
                 "<div class=\"sectionContent\">\n" +
-                "<article>\n", ReferenceTitle));
+                "<article>\n", TextUtils.htmlEncode(ReferenceTitle)));
 
         // When TemplateCatagory.demand is false every stored reference is listed with name,
         // designation, phone, email and organisation; when it is true the entries are replaced by
@@ -815,7 +815,7 @@ public class BasicOneBlack extends Activity {
                 sb.append(String.format("<h2>%s</h2>\n" +
                         "<p class=\"subDetails\">%s</p>\n" +
                         "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
-                        "<p style=\"margin-top:-16px;\">%s</p>", cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                        "<p style=\"margin-top:-16px;\">%s</p>", TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
 
             }
 

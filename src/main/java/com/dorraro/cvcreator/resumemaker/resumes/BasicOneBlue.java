@@ -469,13 +469,13 @@ public class BasicOneBlue extends Activity {
                         // non-empty. Email and mobile are always emitted.
                         if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()){
                             html.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n",
-                                    TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                                    TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
                         }
         html.append(String.format("<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                 "</ul>\n" +
                 "</div>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</div>\n", TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "</div>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         html.append(String.format("<div id=\"mainArea\" class=\"quickFade delayFive\">\n" +
                 "<section>\n" +
                 "<article>\n" +
@@ -487,7 +487,7 @@ public class BasicOneBlue extends Activity {
                 "</div>\n" +
                 "</article>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</section>\n",ObjectivesTitle ,TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                "</section>\n",TextUtils.htmlEncode(ObjectivesTitle) ,TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         // Each section is written only when its list is non-empty, so a resume without entries has
         // no empty heading.
         if(cvExperiences.size()!= 0){
@@ -495,7 +495,7 @@ public class BasicOneBlue extends Activity {
                     "<div class=\"sectionTitle\">\n" +
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
-                    "<div class=\"sectionContent\">\n" , ExperienceTitle));
+                    "<div class=\"sectionContent\">\n" , TextUtils.htmlEncode(ExperienceTitle)));
             html.append(String.format("\n<article>\n"));
             for(CvExperience cvExperience : cvExperiences) {
                 html.append(String.format("<h2>%s</h2>\n" +
@@ -523,12 +523,12 @@ public class BasicOneBlue extends Activity {
                     "<ul class=\"keySkills\">\n"));
             if(cvManagmentSkillsses.size() != 0 ) {
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                    html.append(String.format("<li>%s</li>\n", cvManagmentSkills.getManagmentskill()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
             }
             if(technicalskills.size() != 0 ){
                 for(CvTechniqalSkills skiils : technicalskills){
-                    html.append(String.format("<li>%s</li>\n",skiils.gettechniqalskill() ));
+                    html.append(String.format("<li>%s</li>\n",TextUtils.htmlEncode(skiils.gettechniqalskill()) ));
                 }
             }
             html.append(String.format("</ul>\n" +
@@ -542,12 +542,12 @@ public class BasicOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n" ,QualificationsTitle));
+                    "<article>\n" ,TextUtils.htmlEncode(QualificationsTitle)));
 
             for(CvQualification qualification : cvQualifications){
                 html.append(String.format("<h2>%s</h2>\n" +
                         "<p class=\"subDetails\">%s</p>\n" +
-                        "<p>%s - %s</p>", qualification.getDegreeName(), qualification.getInstituteName(),qualification.getStartDate(),qualification.getEndDate()));
+                        "<p>%s - %s</p>", TextUtils.htmlEncode(qualification.getDegreeName()), TextUtils.htmlEncode(qualification.getInstituteName()),TextUtils.htmlEncode(qualification.getStartDate()),TextUtils.htmlEncode(qualification.getEndDate())));
             }
             html.append(String.format("</article>\n" +
                     "</div>\n" +
@@ -560,18 +560,18 @@ public class BasicOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n" , ProjectsTitle));
+                    "<article>\n" , TextUtils.htmlEncode(ProjectsTitle)));
 
             for (CvProjects projects : cvProjectsArrayList) {
-                html.append(String.format("<h2>%s</h2>\n",projects.getProjectName()));
+                html.append(String.format("<h2>%s</h2>\n",TextUtils.htmlEncode(projects.getProjectName())));
                 // The URL and description lines are optional. The date line is always written,
                 // even if both dates are empty.
                 if(!projects.getProjectUrl().isEmpty()){
-                    html.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",projects.getProjectUrl() ));
+                    html.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",TextUtils.htmlEncode(projects.getProjectUrl()) ));
                 }
-                    html.append(String.format("<p>%s - %s</p>\n",projects.getStartDate(),projects.getEndDate()));
+                    html.append(String.format("<p>%s - %s</p>\n",TextUtils.htmlEncode(projects.getStartDate()),TextUtils.htmlEncode(projects.getEndDate())));
                 if(!projects.getProjectDescription().isEmpty()){
-                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>",projects.getProjectDescription()));
+                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>",TextUtils.htmlEncode(projects.getProjectDescription())));
                 }
             }
                 html.append(String.format("</article>\n" +
@@ -585,9 +585,9 @@ public class BasicOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keySkills\">\n" ,InterestsTitle));
+                    "<ul class=\"keySkills\">\n" ,TextUtils.htmlEncode(InterestsTitle)));
             for(CvInterests interest : cvInterestsList){
-                html.append(String.format("<li>%s</li>\n", interest.getinterestname()));
+                html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(interest.getinterestname())));
             }
                 html.append(String.format("</ul>\n" +
                     "</div>\n" +
@@ -601,17 +601,17 @@ public class BasicOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n",AchievementsTitle));
+                    "<article>\n",TextUtils.htmlEncode(AchievementsTitle)));
 
             for (CvAchievemnts achievemnts : cvAchievemntsArrayList) {
                 html.append(String.format("<h2>%s</h2>\n" +
-                                "<p class=\"subDetails\">%s</p>\n", achievemnts.getAchiTitle(),
-                        achievemnts.getAchiOriginization()));
-                html.append(String.format("<p>%s</p>\n", achievemnts.getAchiDate()));
+                                "<p class=\"subDetails\">%s</p>\n", TextUtils.htmlEncode(achievemnts.getAchiTitle()),
+                        TextUtils.htmlEncode(achievemnts.getAchiOriginization())));
+                html.append(String.format("<p>%s</p>\n", TextUtils.htmlEncode(achievemnts.getAchiDate())));
                 // The negative top margin pulls the description up against the date paragraph
                 // above it.
                 if (!achievemnts.getAchiDesc().isEmpty()) {
-                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", achievemnts.getAchiDesc()));
+                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(achievemnts.getAchiDesc())));
                 }
             }
             html.append(String.format("</article>\n" +
@@ -627,7 +627,7 @@ public class BasicOneBlue extends Activity {
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n"));
         for(CvLanguages languages : cvLanguagesArrayList ){
-                html.append(String.format("<li>%s</li>\n", languages.getLanguage()));
+                html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(languages.getLanguage())));
 
             }html.append(String.format("</ul>\n" +
                 "</div>\n" +
@@ -642,28 +642,28 @@ public class BasicOneBlue extends Activity {
                 "<h1>%s</h1>\n" +
                 "</div>\n" +
                 "<div class=\"sectionContent\">\n" +
-                "<ul class=\"keypersonal\">\n",PersonalInfoTitle));
+                "<ul class=\"keypersonal\">\n",TextUtils.htmlEncode(PersonalInfoTitle)));
         for (CvPersonal personal : TemplateCatagory.cvPersonals ) {
             if(!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",personal.getFatherName()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",TextUtils.htmlEncode(personal.getFatherName())));
             }
             if(!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",personal.getDOB()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",TextUtils.htmlEncode(personal.getDOB())));
             }
             if(!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",personal.getNIC()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",TextUtils.htmlEncode(personal.getNIC())));
             }
             if(!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",personal.getNationality()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",TextUtils.htmlEncode(personal.getNationality())));
             }
             if(!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",personal.getMaritalStatus()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",TextUtils.htmlEncode(personal.getMaritalStatus())));
             }
             if(!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",personal.getReligion()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",TextUtils.htmlEncode(personal.getReligion())));
             }
             if(!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()){
-                html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",personal.getAddress()));
+                html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",TextUtils.htmlEncode(personal.getAddress())));
             }
         }
             html.append(String.format("</ul>\n" +
@@ -680,14 +680,14 @@ public class BasicOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n" ,ReferenceTitle));
+                    "<article>\n" ,TextUtils.htmlEncode(ReferenceTitle)));
         if(!TemplateCatagory.demand){
         for (CvReferance references : cvReferanceArrayList){
             html.append(String.format("<h2>%s</h2>\n" +
                     "<p class=\"subDetails\">%s</p>\n" +
                     "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
-                    "<p style=\"margin-top:-16px;\">%s</p>", references.getReferanceName(),references.getRaferanceDesignation()
-            ,references.getReferancePhone(), references.getReferanceEmail(),references.getReferanceOrginization()));
+                    "<p style=\"margin-top:-16px;\">%s</p>", TextUtils.htmlEncode(references.getReferanceName()),TextUtils.htmlEncode(references.getRaferanceDesignation())
+            ,TextUtils.htmlEncode(references.getReferancePhone()), TextUtils.htmlEncode(references.getReferanceEmail()),TextUtils.htmlEncode(references.getReferanceOrginization())));
 
 
 

@@ -458,10 +458,10 @@ public class BasicOneGreen extends Activity {
                 "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                 "<ul>\n" +
                 "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n" +
-                "", TemplateCatagory.cvPersonals.get(0).getFullname(), TemplateCatagory.cvPersonals.get(0).getEmail()));
+                "", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
 
-            sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
 
         }
         sb.append(String.format("<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
@@ -469,7 +469,7 @@ public class BasicOneGreen extends Activity {
                 "</div>\n" +
                 "<div class=\"clear\"></div>\n" +
                 "</div>\n" +
-                "", TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
         sb.append(String.format("<div id=\"mainArea\" class=\"quickFade delayFive\">\n" +
                 "<section>\n" +
@@ -482,7 +482,7 @@ public class BasicOneGreen extends Activity {
                 "</div>\n" +
                 "</article>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</section>\n", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                "</section>\n", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         // Each section is emitted only when its list is non-empty, so a resume with no entries of
         // that kind has no empty heading. The references section further down is the one
         // exception: it is always written.
@@ -492,7 +492,7 @@ public class BasicOneGreen extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "", ExperienceTitle));
+                    "", TextUtils.htmlEncode(ExperienceTitle)));
 
             // String.format is called here with no arguments. Any literal '%' added to these
             // fragments would be read as a format specifier and would throw.
@@ -507,7 +507,7 @@ public class BasicOneGreen extends Activity {
                 // The description paragraph is skipped when empty. A null description would throw
                 // here, because isEmpty is called without a null check.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", cvExperience.getJobDescription()));
+                    sb.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
             }
 
@@ -530,12 +530,12 @@ public class BasicOneGreen extends Activity {
             if (cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills managmentSkills : cvManagmentSkillsses) {
 
-                    sb.append(String.format("<li>%s</li>\n", managmentSkills.getManagmentskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(managmentSkills.getManagmentskill())));
                 }
             }
             if (technicalskills.size() != 0) {
                 for (CvTechniqalSkills technicaldskills : technicalskills) {
-                    sb.append(String.format("<li>%s</li>\n", technicaldskills.gettechniqalskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(technicaldskills.gettechniqalskill())));
                 }
             }
             sb.append(String.format("</ul>\n" +
@@ -552,14 +552,14 @@ public class BasicOneGreen extends Activity {
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<article>\n" +
-                    "", QualificationsTitle));
+                    "", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
 
                 // The date paragraph here has no trailing newline, so consecutive qualification
                 // entries run together in the source. This does not change how they render.
                 sb.append(String.format("<h2>%s</h2>\n" +
                         "<p class=\"subDetails\">%s</p>\n" +
-                        "<p>%s - %s</p>", cvQualification.getDegreeName(), cvQualification.getInstituteName(), cvQualification.getStartDate(), cvQualification.getEndDate()));
+                        "<p>%s - %s</p>", TextUtils.htmlEncode(cvQualification.getDegreeName()), TextUtils.htmlEncode(cvQualification.getInstituteName()), TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())));
             }
             sb.append(String.format("</article>\n" +
                     "</div>\n" +
@@ -573,23 +573,23 @@ public class BasicOneGreen extends Activity {
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<article>\n" +
-                    "", ProjectsTitle));
+                    "", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
 
 
-                sb.append(String.format("<h2>%s</h2>\n", cvProjects.getProjectName()));
+                sb.append(String.format("<h2>%s</h2>\n", TextUtils.htmlEncode(cvProjects.getProjectName())));
                 // The project URL line is included only when non-empty, and it is shown as text,
                 // not as a link.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", cvProjects.getProjectUrl()));
+                    sb.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
-                sb.append(String.format("<p>%s - %s</p>\n", cvProjects.getStartDate(), cvProjects.getEndDate()));
+                sb.append(String.format("<p>%s - %s</p>\n", TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate())));
 
                 if (!cvProjects.getProjectDescription().isEmpty()) {
                     // The negative top margin pulls the description up under the date line above
                     // it. The -15px and -20px/-16px values in the reference block serve the same
                     // purpose, tightening the stacked paragraphs.
-                    sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvProjects.getProjectDescription()));
+                    sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
 
             }
@@ -606,10 +606,10 @@ public class BasicOneGreen extends Activity {
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keySkills\">\n" +
-                    "", InterestsTitle));
+                    "", TextUtils.htmlEncode(InterestsTitle)));
             for (CvInterests cvInterests : cvInterestsList) {
 
-                sb.append(String.format("<li>%s</li>\n", cvInterests.getinterestname()));
+                sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvInterests.getinterestname())));
             }
 
             sb.append(String.format("</ul>\n" +
@@ -625,14 +625,14 @@ public class BasicOneGreen extends Activity {
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<article>\n" +
-                    "", AchievementsTitle));
+                    "", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
 
                 sb.append(String.format("<h2>%s</h2>\n" +
                         "<p class=\"subDetails\">%s</p>\n" +
-                        "<p>%s</p>\n", cvAchievemnts.getAchiTitle(), cvAchievemnts.getAchiOriginization(), cvAchievemnts.getAchiDate()));
+                        "<p>%s</p>\n", TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()), TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization()), TextUtils.htmlEncode(cvAchievemnts.getAchiDate())));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvAchievemnts.getAchiDesc()));
+                    sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
 
 
@@ -653,7 +653,7 @@ public class BasicOneGreen extends Activity {
                     ""));
             for (CvLanguages cvLanguages : cvLanguagesArrayList) {
 
-                sb.append(String.format("<li>%s</li>\n", cvLanguages.getLanguage()));
+                sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages.getLanguage())));
             }
             sb.append(String.format("</ul>\n" +
                     "</div>\n" +
@@ -668,36 +668,36 @@ public class BasicOneGreen extends Activity {
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
                     "<ul class=\"keypersonal\">\n" +
-                    "", PersonalInfoTitle));
+                    "", TextUtils.htmlEncode(PersonalInfoTitle)));
             // Each personal record is looped over, but every emptiness check reads element 0. A
             // field from a later record is therefore shown or hidden according to the first
             // record's value.
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
 
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", cvPersonal.getFatherName()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getFatherName())));
 
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", cvPersonal.getDOB()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", cvPersonal.getNIC()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", cvPersonal.getNationality()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getNationality())));
 
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", cvPersonal.getMaritalStatus()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
 
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", cvPersonal.getReligion()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getReligion())));
 
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", cvPersonal.getAddress()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getAddress())));
 
                 }
 
@@ -720,7 +720,7 @@ public class BasicOneGreen extends Activity {
                 "</div>\n" +
                 "<div class=\"sectionContent\">\n" +
                 "<article>\n" +
-                "", ReferenceTitle));
+                "", TextUtils.htmlEncode(ReferenceTitle)));
 
         // When TemplateCatagory.demand is set, the stored references are replaced by a fixed
         // "Request On Demand" line. The else-if condition is always true whenever it is reached.
@@ -729,7 +729,7 @@ public class BasicOneGreen extends Activity {
                 sb.append(String.format("<h2>%s</h2>\n" +
                         "<p class=\"subDetails\">%s</p>\n" +
                         "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
-                        "<p style=\"margin-top:-16px;\">%s</p>", cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                        "<p style=\"margin-top:-16px;\">%s</p>", TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
 

@@ -3,6 +3,7 @@ package com.dorraro.cvcreator.resumemaker.resumes;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -199,25 +200,25 @@ public class BasicThree extends AppCompatActivity {
                 "<title>Resume</title>\n" +
                 "<link type=\"text/css\" rel=\"stylesheet\" href=\"%s\" />\n" +
                 "</head><body><div id=\"resume\"><div class=\"header\">%s<h1>%s</h1><ul class=\"contact\">",
-                stylesheet(), headshot(), personal.getFullname()));
+                stylesheet(), headshot(), TextUtils.htmlEncode(personal.getFullname())));
         if (!personal.getAddress().isEmpty()) {
-            sb.append(String.format("<li>%s</li>", personal.getAddress()));
+            sb.append(String.format("<li>%s</li>", TextUtils.htmlEncode(personal.getAddress())));
         }
-        sb.append(String.format("<li>%s</li><li>%s</li>", personal.getPhone(), personal.getEmail()));
+        sb.append(String.format("<li>%s</li><li>%s</li>", TextUtils.htmlEncode(personal.getPhone()), TextUtils.htmlEncode(personal.getEmail())));
         if (!personal.getWebsite().isEmpty()) {
-            sb.append(String.format("<li>%s</li>", personal.getWebsite()));
+            sb.append(String.format("<li>%s</li>", TextUtils.htmlEncode(personal.getWebsite())));
         }
         sb.append("</ul></div>");
         if (!personal.getCareerobjective().isEmpty()) {
-            sb.append(section(ObjectivesTitle)).append(String.format("<p>%s</p></div>", personal.getCareerobjective()));
+            sb.append(section(ObjectivesTitle)).append(String.format("<p>%s</p></div>", TextUtils.htmlEncode(personal.getCareerobjective())));
         }
         if (cvExperiences.size() != 0) {
             sb.append(section(ExperienceTitle));
             for (CvExperience cvExperience : cvExperiences) {
                 sb.append(String.format("<div class=\"item\"><h3>%s</h3><p class=\"place\">%s</p><p class=\"dates\">%s - %s</p>",
-                        cvExperience.getDesignation(), cvExperience.getCompanyname(), cvExperience.getStartDate(), cvExperience.getEndDate()));
+                        TextUtils.htmlEncode(cvExperience.getDesignation()), TextUtils.htmlEncode(cvExperience.getCompanyname()), TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate())));
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<p>%s</p>", cvExperience.getJobDescription()));
+                    sb.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 sb.append("</div>");
             }
@@ -227,8 +228,8 @@ public class BasicThree extends AppCompatActivity {
             sb.append(section(QualificationsTitle));
             for (CvQualification cvQualification : cvQualifications) {
                 sb.append(String.format("<div class=\"item\"><h3>%s</h3><p class=\"place\">%s</p><p class=\"dates\">%s - %s</p></div>",
-                        cvQualification.getDegreeName(), cvQualification.getInstituteName(), cvQualification.getStartDate(),
-                        cvQualification.getEndDate()));
+                        TextUtils.htmlEncode(cvQualification.getDegreeName()), TextUtils.htmlEncode(cvQualification.getInstituteName()), TextUtils.htmlEncode(cvQualification.getStartDate()),
+                        TextUtils.htmlEncode(cvQualification.getEndDate())));
             }
             sb.append("</div>");
         }
@@ -237,22 +238,22 @@ public class BasicThree extends AppCompatActivity {
             if (technicalskills.size() != 0) {
                 sb.append("<h3>Technical Skills</h3><ul class=\"list\">");
                 for (CvTechniqalSkills technicalSkill : technicalskills) {
-                    sb.append(String.format("<li>%s <span class=\"level\">%s%%</span></li>", technicalSkill.gettechniqalskill(),
-                            technicalSkill.getSkillpercentage()));
+                    sb.append(String.format("<li>%s <span class=\"level\">%s%%</span></li>", TextUtils.htmlEncode(technicalSkill.gettechniqalskill()),
+                            TextUtils.htmlEncode(technicalSkill.getSkillpercentage())));
                 }
                 sb.append("</ul>");
             }
             if (cvManagmentSkills.size() != 0) {
                 sb.append("<h3>Management Skills</h3><ul class=\"list\">");
                 for (CvManagmentSkills managmentSkill : cvManagmentSkills) {
-                    sb.append(String.format("<li>%s</li>", managmentSkill.getManagmentskill()));
+                    sb.append(String.format("<li>%s</li>", TextUtils.htmlEncode(managmentSkill.getManagmentskill())));
                 }
                 sb.append("</ul>");
             }
             if (cvLanguagesList.size() != 0) {
                 sb.append("<h3>Languages</h3><ul class=\"list\">");
                 for (CvLanguages language : cvLanguagesList) {
-                    sb.append(String.format("<li>%s <span class=\"level\">%s</span></li>", language.getLanguage(), language.getExperties()));
+                    sb.append(String.format("<li>%s <span class=\"level\">%s</span></li>", TextUtils.htmlEncode(language.getLanguage()), TextUtils.htmlEncode(language.getExperties())));
                 }
                 sb.append("</ul>");
             }
@@ -261,13 +262,13 @@ public class BasicThree extends AppCompatActivity {
         if (cvProjectsList.size() != 0) {
             sb.append(section(ProjectsTitle));
             for (CvProjects project : cvProjectsList) {
-                sb.append(String.format("<div class=\"item\"><h3>%s</h3><p class=\"dates\">%s - %s</p>", project.getProjectName(),
-                        project.getStartDate(), project.getEndDate()));
+                sb.append(String.format("<div class=\"item\"><h3>%s</h3><p class=\"dates\">%s - %s</p>", TextUtils.htmlEncode(project.getProjectName()),
+                        TextUtils.htmlEncode(project.getStartDate()), TextUtils.htmlEncode(project.getEndDate())));
                 if (!project.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<p class=\"place\">%s</p>", project.getProjectUrl()));
+                    sb.append(String.format("<p class=\"place\">%s</p>", TextUtils.htmlEncode(project.getProjectUrl())));
                 }
                 if (!project.getProjectDescription().isEmpty()) {
-                    sb.append(String.format("<p>%s</p>", project.getProjectDescription()));
+                    sb.append(String.format("<p>%s</p>", TextUtils.htmlEncode(project.getProjectDescription())));
                 }
                 sb.append("</div>");
             }
@@ -277,9 +278,9 @@ public class BasicThree extends AppCompatActivity {
             sb.append(section(AchievementsTitle));
             for (CvAchievemnts achievement : cvAchievemntsList) {
                 sb.append(String.format("<div class=\"item\"><h3>%s</h3><p class=\"place\">%s</p><p class=\"dates\">%s</p>",
-                        achievement.getAchiTitle(), achievement.getAchiOriginization(), achievement.getAchiDate()));
+                        TextUtils.htmlEncode(achievement.getAchiTitle()), TextUtils.htmlEncode(achievement.getAchiOriginization()), TextUtils.htmlEncode(achievement.getAchiDate())));
                 if (!achievement.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<p>%s</p>", achievement.getAchiDesc()));
+                    sb.append(String.format("<p>%s</p>", TextUtils.htmlEncode(achievement.getAchiDesc())));
                 }
                 sb.append("</div>");
             }
@@ -288,24 +289,24 @@ public class BasicThree extends AppCompatActivity {
         if (cvInterestsList.size() != 0) {
             sb.append(section(InterestsTitle)).append("<ul class=\"list\">");
             for (CvInterests interest : cvInterestsList) {
-                sb.append(String.format("<li>%s</li>", interest.getinterestname()));
+                sb.append(String.format("<li>%s</li>", TextUtils.htmlEncode(interest.getinterestname())));
             }
             sb.append("</ul></div>");
         }
         sb.append(section(PersonalInfoTitle)).append("<ul class=\"personal\">");
-        sb.append(String.format("<li><span>Date Of Birth:</span> %s</li><li><span>Nationality:</span> %s</li>", personal.getDOB(),
-                personal.getNationality()));
+        sb.append(String.format("<li><span>Date Of Birth:</span> %s</li><li><span>Nationality:</span> %s</li>", TextUtils.htmlEncode(personal.getDOB()),
+                TextUtils.htmlEncode(personal.getNationality())));
         if (!personal.getFatherName().isEmpty()) {
-            sb.append(String.format("<li><span>Father Name:</span> %s</li>", personal.getFatherName()));
+            sb.append(String.format("<li><span>Father Name:</span> %s</li>", TextUtils.htmlEncode(personal.getFatherName())));
         }
         if (!personal.getNIC().isEmpty()) {
-            sb.append(String.format("<li><span>CNIC:</span> %s</li>", personal.getNIC()));
+            sb.append(String.format("<li><span>CNIC:</span> %s</li>", TextUtils.htmlEncode(personal.getNIC())));
         }
         if (!personal.getMaritalStatus().isEmpty()) {
-            sb.append(String.format("<li><span>Marital Status:</span> %s</li>", personal.getMaritalStatus()));
+            sb.append(String.format("<li><span>Marital Status:</span> %s</li>", TextUtils.htmlEncode(personal.getMaritalStatus())));
         }
         if (!personal.getReligion().isEmpty()) {
-            sb.append(String.format("<li><span>Religion:</span> %s</li>", personal.getReligion()));
+            sb.append(String.format("<li><span>Religion:</span> %s</li>", TextUtils.htmlEncode(personal.getReligion())));
         }
         sb.append("</ul></div>");
         sb.append(section(ReferenceTitle));
@@ -313,8 +314,8 @@ public class BasicThree extends AppCompatActivity {
         if (!TemplateCatagory.demand) {
             for (CvReferance reference : cvReferanceList) {
                 sb.append(String.format("<div class=\"item\"><h3>%s</h3><p class=\"place\">%s, %s</p><p>%s</p><p>%s</p></div>",
-                        reference.getReferanceName(), reference.getRaferanceDesignation(), reference.getReferanceOrginization(),
-                        reference.getReferancePhone(), reference.getReferanceEmail()));
+                        TextUtils.htmlEncode(reference.getReferanceName()), TextUtils.htmlEncode(reference.getRaferanceDesignation()), TextUtils.htmlEncode(reference.getReferanceOrginization()),
+                        TextUtils.htmlEncode(reference.getReferancePhone()), TextUtils.htmlEncode(reference.getReferanceEmail())));
             }
         } else {
             sb.append("<p>Request On Demand</p>");
@@ -324,7 +325,7 @@ public class BasicThree extends AppCompatActivity {
     }
 
     private static String section(String title) {
-        return String.format("<div class=\"section\"><h2>%s</h2>", title);
+        return String.format("<div class=\"section\"><h2>%s</h2>", TextUtils.htmlEncode(title));
     }
 
     /** Shows the ad when one is ready, then asks for the PDF's name. */

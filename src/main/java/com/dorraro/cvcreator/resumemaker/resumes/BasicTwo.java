@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -587,22 +588,22 @@ public class BasicTwo extends AppCompatActivity {
         //  title + prsonal information
         sb.append(String.format("<div class=\"self\">\n" +
                 "<h1 class=\"name\">%s<br /></h1>\n" +
-                "<ul>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+                "<ul>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 
 //        address
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
             // The address line is optional. Email and phone on the next line are always written,
             // even when empty.
-            sb.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            sb.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
         sb.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
-                "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
 //        website
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             // The website item appears only when a website is set.
-            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
 
         }
         sb.append(String.format("</ul></div></div>"));
@@ -610,7 +611,7 @@ public class BasicTwo extends AppCompatActivity {
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             // The objective section appears only when the text is non-empty, under the user's
             // ObjectivesTitle.
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", ObjectivesTitle, (TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode((TemplateCatagory.cvPersonals.get(0).getCareerobjective()))));
 
         }
         //            qualification work
@@ -619,10 +620,10 @@ public class BasicTwo extends AppCompatActivity {
             // the degree in italics. For example, start "2015" and end "2019" give the heading
             // "2015 - 2019".
             sb.append(String.format("<div class=\"entry\"><h2>%s</h2>",
-                    QualificationsTitle));
+                    TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification qualification : cvQualifications) {
                 sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>"
-                        , qualification.getStartDate(), qualification.getEndDate(), qualification.getInstituteName(), qualification.getDegreeName()));
+                        , TextUtils.htmlEncode(qualification.getStartDate()), TextUtils.htmlEncode(qualification.getEndDate()), TextUtils.htmlEncode(qualification.getInstituteName()), TextUtils.htmlEncode(qualification.getDegreeName())));
             }
             sb.append(String.format("</div>\n"));
         }
@@ -630,13 +631,13 @@ public class BasicTwo extends AppCompatActivity {
         if (cvExperiences.size() != 0) {
             // Experience entries use the same layout as qualifications, with the company in place
             // of the institute and the designation in italics.
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", ExperienceTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience experience : cvExperiences) {
                 sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>",
-                        experience.getStartDate(), experience.getEndDate(), experience.getCompanyname(), experience.getDesignation()));
+                        TextUtils.htmlEncode(experience.getStartDate()), TextUtils.htmlEncode(experience.getEndDate()), TextUtils.htmlEncode(experience.getCompanyname()), TextUtils.htmlEncode(experience.getDesignation())));
                 // The job description is added as a one-item bullet list only when non-empty.
                 if (!experience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", experience.getJobDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(experience.getJobDescription())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -652,14 +653,14 @@ public class BasicTwo extends AppCompatActivity {
                 for (CvTechniqalSkills technicalskill : technicalskills) {
                     // Only the skill name is written. The percentage kept on the object is not
                     // rendered.
-                    sb.append(String.format("<li>%s</li>\n", technicalskill.gettechniqalskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(technicalskill.gettechniqalskill())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (cvManagmentSkillsses.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills managmentskills : cvManagmentSkillsses) {
-                    sb.append(String.format("<li>%s</li>\n", managmentskills.getManagmentskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(managmentskills.getManagmentskill())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
@@ -668,7 +669,7 @@ public class BasicTwo extends AppCompatActivity {
                 sb.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages languages : cvLanguagesArrayList) {
                     // Only the language name is written. The stored expertise is not shown.
-                    sb.append(String.format("<li>%s</li>\n", languages.getLanguage()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(languages.getLanguage())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
@@ -680,15 +681,15 @@ public class BasicTwo extends AppCompatActivity {
             // Projects show the date range and name. The URL in italics and the description bullet
             // are each added only when non-empty.
             sb.append(String.format("<div class=\"entry\"><h2>%s</h2>",
-                    ProjectsTitle));
+                    TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects projects : cvProjectsArrayList) {
-                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />", projects.getStartDate(), projects.getEndDate(), projects.getProjectName()));
+                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />", TextUtils.htmlEncode(projects.getStartDate()), TextUtils.htmlEncode(projects.getEndDate()), TextUtils.htmlEncode(projects.getProjectName())));
                 if (!projects.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<em>%s</em>", projects.getProjectUrl()));
+                    sb.append(String.format("<em>%s</em>", TextUtils.htmlEncode(projects.getProjectUrl())));
                 }
                 sb.append(String.format("</p>"));
                 if (!projects.getProjectDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", projects.getProjectDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(projects.getProjectDescription())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -700,12 +701,12 @@ public class BasicTwo extends AppCompatActivity {
             // Achievements use the date alone as the heading, then the title, then the
             // organization in italics.
             sb.append(String.format("<div class=\"entry\"><h2>%s</h2>",
-                    AchievementsTitle));
+                    TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts achievemnts : cvAchievemntsArrayList) {
                 sb.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>",
-                        achievemnts.getAchiDate(), achievemnts.getAchiTitle(), achievemnts.getAchiOriginization()));
+                        TextUtils.htmlEncode(achievemnts.getAchiDate()), TextUtils.htmlEncode(achievemnts.getAchiTitle()), TextUtils.htmlEncode(achievemnts.getAchiOriginization())));
                 if (!achievemnts.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", achievemnts.getAchiDesc()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(achievemnts.getAchiDesc())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -716,11 +717,11 @@ public class BasicTwo extends AppCompatActivity {
         if (cvInterestsList.size() != 0) {
             // Interests appear as a single skills-style list under the user's InterestsTitle.
             sb.append(String.format("<div class=\"entry\"><h2>%s</h2>",
-                    InterestsTitle));
+                    TextUtils.htmlEncode(InterestsTitle)));
             if (cvInterestsList.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests interests : cvInterestsList) {
-                    sb.append(String.format("<li>%s</li>\n", interests.getinterestname()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(interests.getinterestname())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
@@ -733,27 +734,27 @@ public class BasicTwo extends AppCompatActivity {
             // record's field is non-empty, using the text of the record being visited. With a
             // single record these are the same.
             sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>",
-                    PersonalInfoTitle));
+                    TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
                 for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", cvPersonal.getFatherName()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getFatherName())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", cvPersonal.getDOB()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getDOB())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", cvPersonal.getNIC()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", cvPersonal.getNationality()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getNationality())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", cvPersonal.getMaritalStatus()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", cvPersonal.getReligion()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getReligion())));
                     }
 
                 }
@@ -765,17 +766,17 @@ public class BasicTwo extends AppCompatActivity {
 
         //            References work
         sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>",
-                ReferenceTitle));
+                TextUtils.htmlEncode(ReferenceTitle)));
         if (!TemplateCatagory.demand) {
             for (CvReferance references : cvReferanceArrayList) {
                 sb.append(String.format("<div class=\"content\"><h3>%s</h3>\n" +
                                 "<p>%s</p>\n" +
                                 "<p>%s</p><p>%s</p>\n" +
-                                "<p>%s</p></div>", references.getReferanceName(),
-                        references.getRaferanceDesignation(),
-                        references.getReferancePhone(),
-                        references.getReferanceEmail(),
-                        references.getReferanceOrginization()));
+                                "<p>%s</p></div>", TextUtils.htmlEncode(references.getReferanceName()),
+                        TextUtils.htmlEncode(references.getRaferanceDesignation()),
+                        TextUtils.htmlEncode(references.getReferancePhone()),
+                        TextUtils.htmlEncode(references.getReferanceEmail()),
+                        TextUtils.htmlEncode(references.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             sb.append(String.format("<div><p>Request On Demand</p>\n" +

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -547,24 +548,24 @@ public class BasicTwoBlack extends AppCompatActivity {
         // Username
         htmlStringBuilder.append(String.format("<div class=\"self\">\n" +
                 "<h1 class=\"name\">" + "%s" + "<br /></h1>\n" +
-                "<ul>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+                "<ul>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
         // Address
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
             htmlStringBuilder.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">" +
-                    "%s" + "</span></li>\n", TemplateCatagory.cvPersonals.get(0).getAddress()));
+                    "%s" + "</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
         //Email and Phone
         htmlStringBuilder.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">" +
                         "%s" + "</span></li>\n" + "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">" +
                         "%s" + "</span></li>\n",
-                TemplateCatagory.cvPersonals.get(0).getEmail(),TemplateCatagory.cvPersonals.get(0).getPhone()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
         //     Online presence
 
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             htmlStringBuilder.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">" +
-                    "%s" + "</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    "%s" + "</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
 
         }
         htmlStringBuilder.append(String.format("</ul></div></div>"));
@@ -572,15 +573,15 @@ public class BasicTwoBlack extends AppCompatActivity {
         //   Objective
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2><p>" +
-                    "%s" + "</p></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                    "%s" + "</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
         // Education and Qualification
         if (cvQualifications.size() != 0) {
-            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>", QualificationsTitle));
+            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 // The fields are printed as "start - end", then the institute, then the degree in
                 // italics. This order differs from the constructor order used above.
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p></div>", cvQualification.getStartDate(), cvQualification.getEndDate(), cvQualification.getInstituteName(), cvQualification.getDegreeName()));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p></div>", TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate()), TextUtils.htmlEncode(cvQualification.getInstituteName()), TextUtils.htmlEncode(cvQualification.getDegreeName())));
 
             }
             htmlStringBuilder.append(String.format("</div>\n"));
@@ -589,14 +590,14 @@ public class BasicTwoBlack extends AppCompatActivity {
         // Each section is emitted only when its list is non-empty, so an empty section leaves no
         // heading behind.
         if (cvExperiences.size() != 0) {
-            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>",ExperienceTitle));
+            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>",TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p>",cvExperience.getStartDate(),cvExperience.getEndDate(),cvExperience.getCompanyname(),cvExperience.getDesignation()));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p>",TextUtils.htmlEncode(cvExperience.getStartDate()),TextUtils.htmlEncode(cvExperience.getEndDate()),TextUtils.htmlEncode(cvExperience.getCompanyname()),TextUtils.htmlEncode(cvExperience.getDesignation())));
                 // The closing "</div>" of each experience entry is appended after the optional
                 // description.
                 if (!cvExperience.getJobDescription().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",cvExperience.getJobDescription()));
+                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 htmlStringBuilder.append(String.format("</div>"));
             }
@@ -613,7 +614,7 @@ public class BasicTwoBlack extends AppCompatActivity {
             if (technicalskills.size() != 0) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
-                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvTechniqalSkills.gettechniqalskill()));
+                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill())));
                 }
                 htmlStringBuilder.append(String.format("</ul></div>"));
             }
@@ -621,7 +622,7 @@ public class BasicTwoBlack extends AppCompatActivity {
             if (cvManagmentSkillsses.size() != 0) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvManagmentSkills.getManagmentskill()));
+                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
                 htmlStringBuilder.append(String.format("</ul></div>"));
             }
@@ -629,7 +630,7 @@ public class BasicTwoBlack extends AppCompatActivity {
             if (cvLanguagesArrayList.size() != 0) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
-                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvLanguages.getLanguage()));
+                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvLanguages.getLanguage())));
                 }
                 htmlStringBuilder.append(String.format("</ul></div>"));
             }
@@ -640,19 +641,19 @@ public class BasicTwoBlack extends AppCompatActivity {
 
         // Projects
         if (cvProjectsArrayList.size() != 0) {
-            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>", ProjectsTitle));
+            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 // Each project entry closes its paragraph after the optional URL. It closes
                 // its div after the optional description.
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br />", cvProjects.getStartDate(), cvProjects.getEndDate(),cvProjects.getProjectName()));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + " - " + "%s" + "</h3><p>" + "%s" + "<br />", TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate()),TextUtils.htmlEncode(cvProjects.getProjectName())));
                 if (!cvProjects.getProjectUrl().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<em>"+"%s"+"</em>",cvProjects.getProjectUrl()));
+                    htmlStringBuilder.append(String.format("<em>"+"%s"+"</em>",TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 htmlStringBuilder.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",cvProjects.getProjectDescription()));
+                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
                 htmlStringBuilder.append(String.format("</div>"));
             }
@@ -663,14 +664,14 @@ public class BasicTwoBlack extends AppCompatActivity {
         // Achievements
 
         if (cvAchievemntsArrayList.size() != 0) {
-            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>",AchievementsTitle));
+            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>" + "%s" + "</h2>",TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p>", cvAchievemnts.getAchiDate(), cvAchievemnts.getAchiTitle(), cvAchievemnts.getAchiOriginization()));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + "</h3><p>" + "%s" + "<br /><em>" + "%s" + "</em></p>", TextUtils.htmlEncode(cvAchievemnts.getAchiDate()), TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()), TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
                 // As with projects, the entry's closing "</div>" comes after the optional
                 // description.
                 if (!cvAchievemnts.getAchiDesc().isEmpty())
                 {
-                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",cvAchievemnts.getAchiDesc()));
+                    htmlStringBuilder.append(String.format("<ul class=\"info\"><li>" + "%s" + "</li></ul>",TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
                 htmlStringBuilder.append(String.format("</div>"));
             }
@@ -681,12 +682,12 @@ public class BasicTwoBlack extends AppCompatActivity {
 
         // Interests
         if (cvInterestsList.size() != 0) {
-            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>"+"%s" + "</h2>",InterestsTitle));
+            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2>"+"%s" + "</h2>",TextUtils.htmlEncode(InterestsTitle)));
 // interests
             if (cvInterestsList.size() != 0) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests cvInterests : cvInterestsList) {
-                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",cvInterests.getinterestname()));
+                    htmlStringBuilder.append(String.format("<li>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvInterests.getinterestname())));
                 }
                 htmlStringBuilder.append(String.format("</ul></div>"));
             }
@@ -696,7 +697,7 @@ public class BasicTwoBlack extends AppCompatActivity {
 
         //Personal Information
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">"+"%s" + "</h2>",PersonalInfoTitle));
+            htmlStringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">"+"%s" + "</h2>",TextUtils.htmlEncode(PersonalInfoTitle)));
 // Personal inofrmation
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 htmlStringBuilder.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
@@ -706,27 +707,27 @@ public class BasicTwoBlack extends AppCompatActivity {
 
                     if(!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty())
                     {
-                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>"+"%s"+"</li>\n",cvPersonals.getFatherName()));
+                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvPersonals.getFatherName())));
                     }
                     if(!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty())
                     {
-                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>"+"%s"+"</li>\n",cvPersonals.getDOB()));
+                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvPersonals.getDOB())));
                     }
                     if(!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty())
                     {
-                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>"+"%s"+"</li>\n",cvPersonals.getNIC()));
+                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvPersonals.getNIC())));
                     }
                     if(!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty())
                     {
-                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>"+"%s"+"</li>\n",cvPersonals.getNationality()));
+                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvPersonals.getNationality())));
                     }
                     if(!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty())
                     {
-                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>"+"%s"+"</li>\n",cvPersonals.getMaritalStatus()));
+                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvPersonals.getMaritalStatus())));
                     }
                     if(!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty())
                     {
-                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>"+"%s"+"</li>\n",cvPersonals.getReligion()));
+                        htmlStringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>"+"%s"+"</li>\n",TextUtils.htmlEncode(cvPersonals.getReligion())));
                     }
 
                 }
@@ -738,13 +739,13 @@ public class BasicTwoBlack extends AppCompatActivity {
 
         //Reference
 
-        htmlStringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">"+"%s" + "</h2>",ReferenceTitle));
+        htmlStringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">"+"%s" + "</h2>",TextUtils.htmlEncode(ReferenceTitle)));
 
 // Refrences
         if (!TemplateCatagory.demand) {
             for (CvReferance cvReferance : cvReferanceArrayList)
             {
-                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + "</h3>\n"+"<p>"+ "%s" + "</p>\n"+"<p>"+ "%s" + "</p><p>"+ "%s" + "</p>\n" +"<p>"+ "%s" + "</p></div>",cvReferance.getReferanceName(),cvReferance.getRaferanceDesignation(),cvReferance.getReferancePhone(),cvReferance.getReferanceEmail(),cvReferance.getReferanceOrginization()));
+                htmlStringBuilder.append(String.format("<div class=\"content\"><h3>" + "%s" + "</h3>\n"+"<p>"+ "%s" + "</p>\n"+"<p>"+ "%s" + "</p><p>"+ "%s" + "</p>\n" +"<p>"+ "%s" + "</p></div>",TextUtils.htmlEncode(cvReferance.getReferanceName()),TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()),TextUtils.htmlEncode(cvReferance.getReferancePhone()),TextUtils.htmlEncode(cvReferance.getReferanceEmail()),TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         }else if (TemplateCatagory.demand)
         {

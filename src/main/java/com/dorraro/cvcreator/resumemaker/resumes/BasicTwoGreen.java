@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -499,46 +500,46 @@ public class BasicTwoGreen extends AppCompatActivity {
         // because this header is built before any size check.
         sb.append(String.format("<div class=\"self\">\n" +
                 "<h1 class=\"name\">%s<br /></h1>\n" +
-                "<ul>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+                "<ul>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            sb.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            sb.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
         sb.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
-                "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",
-                    TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         sb.append(String.format("</ul></div></div>"));
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
         // A section is left out entirely, heading included, when its list is empty.
         if (cvQualifications.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", QualificationsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>",
-                        cvQualification.getStartDate(),
-                        cvQualification.getEndDate(),
-                        cvQualification.getInstituteName(), cvQualification.getDegreeName()));
+                        TextUtils.htmlEncode(cvQualification.getStartDate()),
+                        TextUtils.htmlEncode(cvQualification.getEndDate()),
+                        TextUtils.htmlEncode(cvQualification.getInstituteName()), TextUtils.htmlEncode(cvQualification.getDegreeName())));
             }
             sb.append(String.format("</div>\n"));
         }
 
         if (cvExperiences.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", ExperienceTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
                 sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>",
-                        cvExperience.getStartDate(),
-                        cvExperience.getEndDate(),
-                        cvExperience.getCompanyname(), cvExperience.getDesignation()));
+                        TextUtils.htmlEncode(cvExperience.getStartDate()),
+                        TextUtils.htmlEncode(cvExperience.getEndDate()),
+                        TextUtils.htmlEncode(cvExperience.getCompanyname()), TextUtils.htmlEncode(cvExperience.getDesignation())));
                 // The job description line is written only when the description is non-empty. An
                 // empty string skips it.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvExperience.getJobDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -552,21 +553,21 @@ public class BasicTwoGreen extends AppCompatActivity {
             if (technicalskills.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills technicalSkills : technicalskills) {
-                    sb.append(String.format("<li>%s</li>\n", technicalSkills.gettechniqalskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(technicalSkills.gettechniqalskill())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (cvManagmentSkillsses.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills managmentSkills : cvManagmentSkillsses) {
-                    sb.append(String.format("<li>%s</li>\n", managmentSkills.getManagmentskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(managmentSkills.getManagmentskill())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (cvLanguagesArrayList.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
-                    sb.append(String.format("<li>%s</li>\n", cvLanguages.getLanguage()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages.getLanguage())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
@@ -574,20 +575,20 @@ public class BasicTwoGreen extends AppCompatActivity {
         }
 
         if (cvProjectsArrayList.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", ProjectsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />",
-                        cvProjects.getStartDate(),
-                        cvProjects.getEndDate(),
-                        cvProjects.getProjectName()));
+                        TextUtils.htmlEncode(cvProjects.getStartDate()),
+                        TextUtils.htmlEncode(cvProjects.getEndDate()),
+                        TextUtils.htmlEncode(cvProjects.getProjectName())));
                 // The URL and the description are each optional and are only appended when
                 // non-empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<em>%s</em>", cvProjects.getProjectUrl()));
+                    sb.append(String.format("<em>%s</em>", TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 sb.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvProjects.getProjectDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -595,14 +596,14 @@ public class BasicTwoGreen extends AppCompatActivity {
         }
 
         if (cvAchievemntsArrayList.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", AchievementsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 sb.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>",
-                        cvAchievemnts.getAchiDate(),
-                        cvAchievemnts.getAchiTitle(),
-                        cvAchievemnts.getAchiOriginization()));
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiDate()),
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()),
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvAchievemnts.getAchiDesc()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -610,11 +611,11 @@ public class BasicTwoGreen extends AppCompatActivity {
         }
 
         if (cvInterestsList.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", InterestsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
             if (cvInterestsList.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests cvInterests : cvInterestsList) {
-                    sb.append(String.format("<li>%s</li>\n", cvInterests.getinterestname()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvInterests.getinterestname())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
@@ -624,28 +625,28 @@ public class BasicTwoGreen extends AppCompatActivity {
         // Personal details are shown for every entry in cvPersonals. Each field is written only
         // when non-empty.
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", PersonalInfoTitle));
+            sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(PersonalInfoTitle)));
 
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
                 for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", cvPersonal.getFatherName()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getFatherName())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", cvPersonal.getDOB()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getDOB())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", cvPersonal.getNIC()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", cvPersonal.getNationality()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getNationality())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", cvPersonal.getMaritalStatus()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", cvPersonal.getReligion()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getReligion())));
                     }
                 }
                 sb.append(String.format("</ul></div>"));
@@ -653,7 +654,7 @@ public class BasicTwoGreen extends AppCompatActivity {
             sb.append(String.format("</div>"));
         }
 
-        sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", ReferenceTitle));
+        sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         // When TemplateCatagory.demand is set, the saved references are left out and only the
         // placeholder text is shown. The References heading above is written either way, even when
         // the reference list is empty.
@@ -662,8 +663,8 @@ public class BasicTwoGreen extends AppCompatActivity {
                 sb.append(String.format("<div class=\"content\"><h3>%s</h3>\n" +
                         "<p>%s</p>\n" +
                         "<p>%s</p><p>%s</p>\n" +
-                        "<p>%s</p></div>", cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(),
-                        cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                        "<p>%s</p></div>", TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()),
+                        TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             sb.append(String.format("<div><p>Request On Demand</p>\n" +

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -399,35 +400,35 @@ public class BasicTwoOrange extends AppCompatActivity {
         sb.append(String.format("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">\n<html xmlns=\"http://www.w3.org/1999/xhtml\">\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" />\n<title>Resume</title>\n<link type=\"text/css\" rel=\"stylesheet\" href=\"file:///android_asset/resumeTwo/orange.css\" />\n\n<!--[if IE 7]>\n<link href=\"css/ie7.css\" rel=\"stylesheet\" type=\"text/css\" />\n<![endif]-->\n<!--[if IE 6]>\n<link href=\"css/ie6.css\" rel=\"stylesheet\" type=\"text/css\" />\n<![endif]-->\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/jquery-3.4.1.min.js\"></script>\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/jquery.tipsy.js\"></script>\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/cufon.yui.js\"></script>\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/scrollTo.js\"></script>\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/myriad.js\"></script>\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/jquery.colorbox.js\"></script>\n<script type=\"text/javascript\" src=\"file:///android_asset/resumeTwo/js/custom.js\"></script>\n<script type=\"text/javascript\">\n    Cufon.replace('h1,h2');\n</script>\n\n</head><body><div id=\"paper\"><div class=\"paper-top\"></div><div id=\"paper-mid\"><div class=\"entry\">"));
         // This assumes TemplateCatagory.cvPersonals holds at least one entry. The name, email and
         // phone are always written. Address and website are added only when they are not empty.
-        sb.append(String.format("<div class=\"self\">\n<h1 class=\"name\">%s<br /></h1>\n<ul>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        sb.append(String.format("<div class=\"self\">\n<h1 class=\"name\">%s<br /></h1>\n<ul>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            sb.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            sb.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
-        sb.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
+        sb.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         sb.append(String.format("</ul></div>"));
         sb.append(String.format("</div>"));
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
         // A section whose list is empty is left out, heading included.
         if (this.cvQualifications.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", QualificationsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification qualification : this.cvQualifications) {
-                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>", qualification.getStartDate(), qualification.getEndDate(), qualification.getInstituteName(), qualification.getDegreeName()));
+                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>", TextUtils.htmlEncode(qualification.getStartDate()), TextUtils.htmlEncode(qualification.getEndDate()), TextUtils.htmlEncode(qualification.getInstituteName()), TextUtils.htmlEncode(qualification.getDegreeName())));
             }
             sb.append(String.format("</div>\n"));
         }
         if (this.cvExperiences.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", ExperienceTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience experience : this.cvExperiences) {
-                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>", experience.getStartDate(), experience.getEndDate(), experience.getCompanyname(), experience.getDesignation()));
+                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>", TextUtils.htmlEncode(experience.getStartDate()), TextUtils.htmlEncode(experience.getEndDate()), TextUtils.htmlEncode(experience.getCompanyname()), TextUtils.htmlEncode(experience.getDesignation())));
                 // The job description is optional. The content div is closed whether or not the
                 // description is written.
                 if (!experience.getJobDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", experience.getJobDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(experience.getJobDescription())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -441,91 +442,91 @@ public class BasicTwoOrange extends AppCompatActivity {
             if (this.technicalskills.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills technicalSkill : this.technicalskills) {
-                    sb.append(String.format("<li>%s</li>\n", technicalSkill.gettechniqalskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(technicalSkill.gettechniqalskill())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (this.cvManagmentSkillsses.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills managementSkill : this.cvManagmentSkillsses) {
-                    sb.append(String.format("<li>%s</li>\n", managementSkill.getManagmentskill()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(managementSkill.getManagmentskill())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             if (this.cvLanguagesArrayList.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages language : this.cvLanguagesArrayList) {
-                    sb.append(String.format("<li>%s</li>\n", language.getLanguage()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(language.getLanguage())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             sb.append(String.format("</div>"));
         }
         if (this.cvProjectsArrayList.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", ProjectsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects project : this.cvProjectsArrayList) {
-                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />", project.getStartDate(), project.getEndDate(), project.getProjectName()));
+                sb.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />", TextUtils.htmlEncode(project.getStartDate()), TextUtils.htmlEncode(project.getEndDate()), TextUtils.htmlEncode(project.getProjectName())));
                 // The project URL and description are optional. The <p> opened above is closed
                 // whether or not the URL is present, so the markup stays balanced.
                 if (!project.getProjectUrl().isEmpty()) {
-                    sb.append(String.format("<em>%s</em>", project.getProjectUrl()));
+                    sb.append(String.format("<em>%s</em>", TextUtils.htmlEncode(project.getProjectUrl())));
                 }
                 sb.append(String.format("</p>"));
                 if (!project.getProjectDescription().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", project.getProjectDescription()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(project.getProjectDescription())));
                 }
                 sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
         if (this.cvAchievemntsArrayList.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", AchievementsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts achievement : this.cvAchievemntsArrayList) {
-                sb.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", achievement.getAchiDate(), achievement.getAchiTitle(), achievement.getAchiOriginization()));
+                sb.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", TextUtils.htmlEncode(achievement.getAchiDate()), TextUtils.htmlEncode(achievement.getAchiTitle()), TextUtils.htmlEncode(achievement.getAchiOriginization())));
                 // The description list is added only when there is text for it. The entry's div is
                 // closed after it either way.
                 if (!achievement.getAchiDesc().isEmpty()) {
-                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", achievement.getAchiDesc()));
+                    sb.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(achievement.getAchiDesc())));
                 }
                 sb.append(String.format("</div>"));
             }
             sb.append(String.format("</div>"));
         }
         if (this.cvInterestsList.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", InterestsTitle));
+            sb.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
             if (this.cvInterestsList.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests interest : this.cvInterestsList) {
-                    sb.append(String.format("<li>%s</li>\n", interest.getinterestname()));
+                    sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(interest.getinterestname())));
                 }
                 sb.append(String.format("</ul></div>"));
             }
             sb.append(String.format("</div>"));
         }
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", PersonalInfoTitle));
+            sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 sb.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
                 // Each field line is written only when that field of the first personal entry is
                 // not empty. The value written comes from the current entry in the loop.
                 for (CvPersonal personal : TemplateCatagory.cvPersonals) {
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", personal.getFatherName()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getFatherName())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", personal.getDOB()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getDOB())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", personal.getNIC()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", personal.getNationality()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getNationality())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", personal.getMaritalStatus()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getMaritalStatus())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", personal.getReligion()));
+                        sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getReligion())));
                     }
                 }
                 sb.append(String.format("</ul></div>"));
@@ -535,10 +536,10 @@ public class BasicTwoOrange extends AppCompatActivity {
         // The References heading is always written, even when no references were saved. When
         // TemplateCatagory.demand is true, the saved references are replaced by a fixed "Request
         // On Demand" line.
-        sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", ReferenceTitle));
+        sb.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         if (!TemplateCatagory.demand) {
             for (CvReferance reference : this.cvReferanceArrayList) {
-                sb.append(String.format("<div class=\"content\"><h3>%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></div>", reference.getReferanceName(), reference.getRaferanceDesignation(), reference.getReferancePhone(), reference.getReferanceEmail(), reference.getReferanceOrginization()));
+                sb.append(String.format("<div class=\"content\"><h3>%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></div>", TextUtils.htmlEncode(reference.getReferanceName()), TextUtils.htmlEncode(reference.getRaferanceDesignation()), TextUtils.htmlEncode(reference.getReferancePhone()), TextUtils.htmlEncode(reference.getReferanceEmail()), TextUtils.htmlEncode(reference.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             sb.append(String.format("<div><p>Request On Demand</p>\n</div>"));

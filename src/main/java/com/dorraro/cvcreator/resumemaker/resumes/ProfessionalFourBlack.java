@@ -487,42 +487,42 @@ public class ProfessionalFourBlack extends AppCompatActivity {
         resumeString.append(String.format("<!DOCTYPE html><html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><title>Resume Four</title><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/resumeFour/css/reset.css\" /><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/resumeFour/css/mainblack.css\" /><link rel=\"stylesheet\" href=\"file:///android_asset/resumeFour/css/stylesheet.css\" type=\"text/css\" charset=\"utf-8\" /><link rel=\"stylesheet\" href=\"file:///android_asset/resumeFour/css/progressbarblack.css\" type=\"text/css\" /><link rel=\"stylesheet\" href=\"file:///android_asset/resumeFour/css/printblack.css\" type=\"text/css\" media=\"print\" /></head><body><div id=\"container\"><div class=\"section sectiontop\"><img src=\"%s\" id=\"profilepicture\" width=\"110\" height=\"110\"\n alt=\"profile_picture\"/>", "file:///" + TemplateCatagory.profilepictirepath));
         // cvPersonals must hold at least one entry by this point. get(0) is read here and below,
         // before the size check further down.
-        resumeString.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        resumeString.append(String.format("<h1>%s</h1>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
         resumeString.append(String.format("<ul>"));
         // An empty contact field leaves out its whole line, including the label, instead of
         // showing a blank value.
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-            resumeString.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+            resumeString.append(String.format("<li><span>E-mail:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            resumeString.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            resumeString.append(String.format("<li><span>Website:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            resumeString.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            resumeString.append(String.format("<li><span>Phone:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            resumeString.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            resumeString.append(String.format("<li><span>Address:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
         resumeString.append(String.format("</ul></div>"));
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            resumeString.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            resumeString.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
         // Projects use the same row markup as education, so they share the "education" styles.
         if (cvProjectsArrayList.size() != 0) {
-            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ProjectsTitle));
+            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
-                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvProjects.getProjectName()));
+                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvProjects.getProjectName())));
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    resumeString.append(String.format("<h5>%s</h5>", cvProjects.getProjectUrl()));
+                    resumeString.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    resumeString.append(String.format("<p>%s</p>", cvProjects.getProjectDescription()));
+                    resumeString.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
 
                 // The date range appears only when a start date exists. An empty end date still
                 // prints, for example "2019 - ".
                 if (!cvProjects.getStartDate().isEmpty()) {
-                    resumeString.append(String.format("<a href=\"#\">%s - %s</a>", cvProjects.getStartDate(), cvProjects.getEndDate()));
+                    resumeString.append(String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate())));
                 }
 
                 resumeString.append(String.format("</div>"));
@@ -530,16 +530,16 @@ public class ProfessionalFourBlack extends AppCompatActivity {
             resumeString.append(String.format("</div></div>"));
         }
         if (cvQualifications.size() != 0) {
-            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", QualificationsTitle));
+            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
-                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvQualification.getDegreeName()));
+                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvQualification.getDegreeName())));
                 if (!cvQualification.getInstituteName().isEmpty()) {
-                    resumeString.append(String.format("<h5>%s</h5>", cvQualification.getInstituteName()));
+                    resumeString.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvQualification.getInstituteName())));
                 }
 
 
                 if (!cvQualification.getStartDate().isEmpty()) {
-                    resumeString.append(String.format("<a href=\"#\">%s - %s</a>", cvQualification.getStartDate(), cvQualification.getEndDate()));
+                    resumeString.append(String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())));
                 }
 
                 resumeString.append(String.format("</div>"));
@@ -558,7 +558,7 @@ public class ProfessionalFourBlack extends AppCompatActivity {
                     // The stored percentage gets a "%" added for both the label and the bar width.
                     // For example, "75" becomes "JavaScript (75%)" with a span of width 75%. A
                     // value that already ends in "%" would end up with two.
-                    resumeString.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", cvTechniqalSkills.gettechniqalskill(), Skills + "%", cvTechniqalSkills.getSkillpercentage() + "%"));
+                    resumeString.append(String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill()), TextUtils.htmlEncode(Skills + "%"), TextUtils.htmlEncode(cvTechniqalSkills.getSkillpercentage() + "%")));
 
                 }
                 resumeString.append(String.format("</div ></div >"));
@@ -566,14 +566,14 @@ public class ProfessionalFourBlack extends AppCompatActivity {
             if (cvManagmentSkillsses.size() != 0) {
                 resumeString.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                    resumeString.append(String.format("<h4>%s</h4>", cvManagmentSkills.getManagmentskill()));
+                    resumeString.append(String.format("<h4>%s</h4>", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
                 resumeString.append(String.format("</div ></div >"));
             }
             if (cvLanguagesArrayList.size() != 0) {
                 resumeString.append(String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
-                    resumeString.append(String.format("<h4>%s (%s)</h4>", cvLanguages.getLanguage(), cvLanguages.getExperties()));
+                    resumeString.append(String.format("<h4>%s (%s)</h4>", TextUtils.htmlEncode(cvLanguages.getLanguage()), TextUtils.htmlEncode(cvLanguages.getExperties())));
                 }
                 resumeString.append(String.format("</div ></div >"));
             }
@@ -586,7 +586,7 @@ public class ProfessionalFourBlack extends AppCompatActivity {
 
 
         if (cvExperiences.size() != 0) {
-            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ExperienceTitle));
+            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(ExperienceTitle)));
 
             for (CvExperience cvExperience : cvExperiences) {
                 // Experience rows use the job title as the heading and the company as the
@@ -599,7 +599,7 @@ public class ProfessionalFourBlack extends AppCompatActivity {
                     resumeString.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 if (!cvExperience.getStartDate().isEmpty()) {
-                    resumeString.append(String.format("<a href=\"#\">%s - %s</a>", cvExperience.getStartDate(), cvExperience.getEndDate()));
+                    resumeString.append(String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate())));
                 }
 
                 resumeString.append(String.format("</div>"));
@@ -609,20 +609,20 @@ public class ProfessionalFourBlack extends AppCompatActivity {
 
 
         if (cvAchievemntsArrayList.size() != 0) {
-            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", AchievementsTitle));
+            resumeString.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
-                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvAchievemnts.getAchiTitle()));
+                resumeString.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvAchievemnts.getAchiTitle())));
                 if (!cvAchievemnts.getAchiOriginization().isEmpty()) {
-                    resumeString.append(String.format("<h5>%s</h5>", cvAchievemnts.getAchiOriginization()));
+                    resumeString.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
                 }
 
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    resumeString.append(String.format("<p>%s</p>", cvAchievemnts.getAchiDesc()));
+                    resumeString.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
 
                 // Achievements show a single date, not a range.
                 if (!cvAchievemnts.getAchiDate().isEmpty()) {
-                    resumeString.append(String.format("<a href=\"#\">%s</a>", cvAchievemnts.getAchiDate()));
+                    resumeString.append(String.format("<a href=\"#\">%s</a>", TextUtils.htmlEncode(cvAchievemnts.getAchiDate())));
                 }
                 resumeString.append(String.format("</div>"));
             }
@@ -631,12 +631,12 @@ public class ProfessionalFourBlack extends AppCompatActivity {
 
 
         if (cvInterestsList.size() != 0) {
-            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", InterestsTitle));
+            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(InterestsTitle)));
 
             resumeString.append(String.format("<div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
             for (CvInterests cvInterests : cvInterestsList) {
 
-                resumeString.append(String.format("<h4>%s</h4>", cvInterests.getinterestname()));
+                resumeString.append(String.format("<h4>%s</h4>", TextUtils.htmlEncode(cvInterests.getinterestname())));
             }
             resumeString.append(String.format("</div ></div >"));
 
@@ -646,25 +646,25 @@ public class ProfessionalFourBlack extends AppCompatActivity {
         // The personal-info block loops over every cvPersonals entry. Each field is shown or
         // hidden based on entry 0 but printed from the current entry.
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", PersonalInfoTitle));
+            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(PersonalInfoTitle)));
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", cvPersonal.getFatherName()));
+                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvPersonal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", cvPersonal.getDOB()));
+                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvPersonal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", cvPersonal.getNIC()));
+                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvPersonal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", cvPersonal.getNationality()));
+                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvPersonal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", cvPersonal.getMaritalStatus()));
+                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", cvPersonal.getReligion()));
+                    resumeString.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvPersonal.getReligion())));
                 }
 
 
@@ -676,14 +676,14 @@ public class ProfessionalFourBlack extends AppCompatActivity {
         // Demand" line. When demand is false, the heading is printed even if the reference list is
         // empty.
         if (!TemplateCatagory.demand) {
-            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">", ReferenceTitle));
+            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle)));
             for (CvReferance cvReferance : cvReferanceArrayList) {
-                resumeString.append(String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                resumeString.append(String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
 
             resumeString.append(String.format("</div></div></div>"));
         } else if (TemplateCatagory.demand) {
-            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", ReferenceTitle));
+            resumeString.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle)));
             resumeString.append(String.format("<p>Request On Demand\n</p>"));
             resumeString.append(String.format("</div></div></div></div>"));
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -494,21 +495,21 @@ public class ProfessionalFourGreen extends AppCompatActivity {
 
         // TemplateCatagory.cvPersonals must hold at least one entry by this point. get(0) throws
         // on an empty list, and this header is always written.
-        sb.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        sb.append(String.format("<h1>%s</h1>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
         sb.append(String.format("<ul>"));
         // Each contact row is emitted only when its field is non-empty, so a blank field leaves no
         // label behind.
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-            sb.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+            sb.append(String.format("<li><span>E-mail:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            sb.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            sb.append(String.format("<li><span>Website:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            sb.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            sb.append(String.format("<li><span>Phone:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            sb.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            sb.append(String.format("<li><span>Address:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
 
@@ -518,30 +519,30 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             sb.append(String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\"><p>%s</p></div></div>",
 
-                    ObjectivesTitle,
-                    TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                    TextUtils.htmlEncode(ObjectivesTitle),
+                    TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
         // Every list-style section follows the same rule: it is written only if its list is
         // non-empty, and an empty start date drops the whole date line, including the end date.
         if (cvProjectsArrayList.size() != 0) {
             sb.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">",
-                    ProjectsTitle));
+                    TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 sb.append(String.format(
                         "<div class=\"row selection_education\"><h4>%s</h4>",
-                        cvProjects.getProjectName()));
+                        TextUtils.htmlEncode(cvProjects.getProjectName())));
                 if (!cvProjects.getProjectUrl().isEmpty()) {
                     sb.append(String.format("<h5>%s</h5>",
-                            cvProjects.getProjectUrl()));
+                            TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 if (!cvProjects.getProjectDescription().isEmpty()) {
                     sb.append(String.format("<p>%s</p>",
-                            cvProjects.getProjectDescription()));
+                            TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
                 if (!cvProjects.getStartDate().isEmpty()) {
                     sb.append(String.format("<a href=\"#\">%s - %s</a>",
-                            cvProjects.getStartDate(), cvProjects.getEndDate()));
+                            TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate())));
                 }
                 sb.append(String.format("</div>"));
 
@@ -553,18 +554,18 @@ public class ProfessionalFourGreen extends AppCompatActivity {
         if (cvQualifications.size() != 0) {
             sb.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">",
-                    QualificationsTitle));
+                    TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 sb.append(String.format(
                         "<div class=\"row selection_education\"><h4>%s</h4>",
-                        cvQualification.getDegreeName()));
+                        TextUtils.htmlEncode(cvQualification.getDegreeName())));
                 if (!cvQualification.getInstituteName().isEmpty()) {
                     sb.append(String.format("<h5>%s</h5>",
-                            cvQualification.getInstituteName()));
+                            TextUtils.htmlEncode(cvQualification.getInstituteName())));
                 }
                 if (!cvQualification.getStartDate().isEmpty()) {
                     sb.append(String.format("<a href=\"#\">%s - %s</a>",
-                            cvQualification.getStartDate(), cvQualification.getEndDate()));
+                            TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())));
                 }
                 sb.append(String.format("</div>"));
 
@@ -594,9 +595,9 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                             "<h4>%s (%s) </h4><div class=\"progress-bar blue\">"
                                     + "<span style=\"width: %s\">"
                                     + "</span></div>",
-                            cvTechniqalSkills.gettechniqalskill(),
-                            percentagee + "%", cvTechniqalSkills
-                                    .getSkillpercentage() + "%"));
+                            TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill()),
+                            TextUtils.htmlEncode(percentagee + "%"), TextUtils.htmlEncode(cvTechniqalSkills
+                                    .getSkillpercentage() + "%")));
                 }
                 sb.append(String.format("</div ></div >"));
             }
@@ -607,7 +608,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                                 + "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     sb.append(String.format(
-                            "<h4>%s</h4>", cvManagmentSkills.getManagmentskill()));
+                            "<h4>%s</h4>", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
                 sb.append(String.format("</div ></div >"));
             }
@@ -618,7 +619,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                                 + "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     sb.append(String.format(
-                            "<h4>%s (%s)</h4>", cvLanguages.getLanguage(), cvLanguages.getExperties()));
+                            "<h4>%s (%s)</h4>", TextUtils.htmlEncode(cvLanguages.getLanguage()), TextUtils.htmlEncode(cvLanguages.getExperties())));
                 }
                 sb.append(String.format("</div ></div >"));
             }
@@ -631,22 +632,22 @@ public class ProfessionalFourGreen extends AppCompatActivity {
         if (cvExperiences.size() != 0) {
             sb.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">",
-                    ExperienceTitle));
+                    TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
                 sb.append(String.format(
                         "<div class=\"row selection_education\"><h4>%s</h4>",
-                        cvExperience.getDesignation()));
+                        TextUtils.htmlEncode(cvExperience.getDesignation())));
                 if (!cvExperience.getCompanyname().isEmpty()) {
                     sb.append(String.format("<h5>%s</h5>",
-                            cvExperience.getCompanyname()));
+                            TextUtils.htmlEncode(cvExperience.getCompanyname())));
                 }
                 if (!cvExperience.getJobDescription().isEmpty()) {
                     sb.append(String.format("<p>%s</p>",
-                            cvExperience.getJobDescription()));
+                            TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 if (!cvExperience.getStartDate().isEmpty()) {
                     sb.append(String.format("<a href=\"#\">%s - %s</a>",
-                            cvExperience.getStartDate(), cvExperience.getEndDate()));
+                            TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate())));
                 }
                 sb.append(String.format("</div>"));
             }
@@ -659,22 +660,22 @@ public class ProfessionalFourGreen extends AppCompatActivity {
         if (cvAchievemntsArrayList.size() != 0) {
             sb.append(String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">",
-                    AchievementsTitle));
+                    TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 sb.append(String.format(
                         "<div class=\"row selection_education\"><h4>%s</h4>",
-                        cvAchievemnts.getAchiTitle()));
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiTitle())));
                 if (!cvAchievemnts.getAchiOriginization().isEmpty()) {
                     sb.append(String.format("<h5>%s</h5>",
-                            cvAchievemnts.getAchiOriginization()));
+                            TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
                 }
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
                     sb.append(String.format("<p>%s</p>",
-                            cvAchievemnts.getAchiDesc()));
+                            TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
                 if (!cvAchievemnts.getAchiDate().isEmpty()) {
                     sb.append(String.format("<a href=\"#\">%s</a>",
-                            cvAchievemnts.getAchiDate()));
+                            TextUtils.htmlEncode(cvAchievemnts.getAchiDate())));
                 }
                 sb.append(String.format("</div>"));
 
@@ -687,13 +688,13 @@ public class ProfessionalFourGreen extends AppCompatActivity {
         if (cvInterestsList.size() != 0) {
             sb.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">",
-                    InterestsTitle));
+                    TextUtils.htmlEncode(InterestsTitle)));
             sb.append(String.format(
                     "<div class=\"selection_education\">"
                             + "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
             for (CvInterests cvInterests : cvInterestsList) {
                 sb.append(String.format("<h4>%s</h4>",
-                        cvInterests.getinterestname()));
+                        TextUtils.htmlEncode(cvInterests.getinterestname())));
             }
             sb.append(String.format("</div ></div >"));
             sb.append(String.format(
@@ -708,31 +709,31 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                             "</div><div class=\"right\">" +
                             "<div class=\"selection_education\">" +
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"
-                    , PersonalInfoTitle));
+                    , TextUtils.htmlEncode(PersonalInfoTitle)));
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
                     sb.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n",
-                            cvPersonal.getFatherName()));
+                            TextUtils.htmlEncode(cvPersonal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
                     sb.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n",
-                            cvPersonal.getDOB()));
+                            TextUtils.htmlEncode(cvPersonal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
                     sb.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n",
-                            cvPersonal.getNIC()));
+                            TextUtils.htmlEncode(cvPersonal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                     sb.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n",
-                            cvPersonal.getNationality()));
+                            TextUtils.htmlEncode(cvPersonal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
                     sb.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n",
-                            cvPersonal.getMaritalStatus()));
+                            TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
                     sb.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n",
-                            cvPersonal.getReligion()));
+                            TextUtils.htmlEncode(cvPersonal.getReligion())));
                 }
 
 
@@ -750,7 +751,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                             "<div class=\"left\"><h3>%s</h3>" +
                             "</div><div class=\"right\">" +
                             "<div class=\"selection_education\" style=\"margin-bottom: 10px;\">"
-                    , ReferenceTitle));
+                    , TextUtils.htmlEncode(ReferenceTitle)));
 
             for (CvReferance cvReferance : cvReferanceArrayList) {
 
@@ -760,10 +761,10 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                                 "<p>%s</p>" +
                                 "<p>%s</p>\n" +
                                 "<p>%s</p></p>"
-                        , cvReferance.getReferanceName(),
-                        cvReferance.getRaferanceDesignation(),
-                        cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(),
-                        cvReferance.getReferanceOrginization()));
+                        , TextUtils.htmlEncode(cvReferance.getReferanceName()),
+                        TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()),
+                        TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()),
+                        TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
             sb.append(String.format("</div></div></div>"));
         } else if (TemplateCatagory.demand) {
@@ -771,7 +772,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                             "</div><div class=\"right\">" +
                             "<div class=\"selection_education\">" +
                             "<div class=\"col2\" style=\"margin-bottom: 10px;\">"
-                    , ReferenceTitle));
+                    , TextUtils.htmlEncode(ReferenceTitle)));
             sb.append(String.format("<p>Request On Demand\n</p>"));
             sb.append(String.format("</div></div></div></div>"));
         }

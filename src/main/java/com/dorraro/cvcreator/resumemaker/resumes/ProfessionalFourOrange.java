@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -460,44 +461,44 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         // From here on, TemplateCatagory.cvPersonals is read at index 0 without a size check, so
         // the list must hold at least one entry before this activity starts. Each getter used with
         // isEmpty must also return a non-null string.
-        data = data + String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname());
+        data = data + String.format("<h1>%s</h1>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname()));
         data = data + String.format("<ul>");
         // Each contact line is written only when its field is non-empty, so blank fields leave no
         // label behind.
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-            data = data + String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail());
+            data = data + String.format("<li><span>E-mail:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            data = data + String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite());
+            data = data + String.format("<li><span>Website:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite()));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            data = data + String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone());
+            data = data + String.format("<li><span>Phone:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone()));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            data = data + String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress());
+            data = data + String.format("<li><span>Address:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress()));
         }
         data = data + String.format("</ul></div>");
 
         //Objective
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            data = data + String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective());
+            data = data + String.format("<div class=\"section personal\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><p>%s</p></div></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
         }
         //Projects
         if (cvProjectsArrayList.size() != 0) {
-            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ProjectsTitle);
+            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(ProjectsTitle));
             for (CvProjects c : cvProjectsArrayList
             ) {
-                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", c.getProjectName());
+                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(c.getProjectName()));
                 if (!c.getProjectUrl().isEmpty()) {
-                    data = data + String.format("<h5>%s</h5>", c.getProjectUrl());
+                    data = data + String.format("<h5>%s</h5>", TextUtils.htmlEncode(c.getProjectUrl()));
                 }
                 if (!c.getProjectDescription().isEmpty()) {
-                    data = data + String.format("<p>%s</p>", c.getProjectDescription());
+                    data = data + String.format("<p>%s</p>", TextUtils.htmlEncode(c.getProjectDescription()));
                 }
                 // Only the start date is checked. An entry with a start date but no end date
                 // renders as "start - ".
                 if (!c.getStartDate().isEmpty()) {
-                    data = data + String.format("<a href=\"#\">%s - %s</a>", c.getStartDate(), c.getEndDate());
+                    data = data + String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(c.getStartDate()), TextUtils.htmlEncode(c.getEndDate()));
                 }
                 data = data + String.format("</div>");
             }
@@ -506,15 +507,15 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         }
         //Qualification
         if (cvQualifications.size() != 0) {
-            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", QualificationsTitle);
+            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(QualificationsTitle));
             for (CvQualification c : cvQualifications
             ) {
-                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", c.getDegreeName());
+                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(c.getDegreeName()));
                 if (!c.getInstituteName().isEmpty()) {
-                    data = data + String.format("<h5>%s</h5>", c.getInstituteName());
+                    data = data + String.format("<h5>%s</h5>", TextUtils.htmlEncode(c.getInstituteName()));
                 }
                 if (!c.getStartDate().isEmpty()) {
-                    data = data + String.format("<a href=\"#\">%s - %s</a>", c.getStartDate(), c.getEndDate());
+                    data = data + String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(c.getStartDate()), TextUtils.htmlEncode(c.getEndDate()));
                 }
                 data = data + String.format("</div>");
             }
@@ -534,7 +535,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
                     // example, "80" renders as "(80%)" and "width: 80%". A value that already ends
                     // in "%" would be doubled.
                     String width = c.getSkillpercentage();
-                    data = data + String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", c.gettechniqalskill(), width + "%", c.getSkillpercentage() + "%");
+                    data = data + String.format("<h4>%s (%s) </h4><div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", TextUtils.htmlEncode(c.gettechniqalskill()), TextUtils.htmlEncode(width + "%"), TextUtils.htmlEncode(c.getSkillpercentage() + "%"));
                 }
 
                 data = data + String.format("</div ></div >");
@@ -544,7 +545,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
                 data = data + String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Management Skills</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
                 for (CvManagmentSkills c : cvManagmentSkillsses
                 ) {
-                    data = data + String.format("<h4>%s</h4>", c.getManagmentskill());
+                    data = data + String.format("<h4>%s</h4>", TextUtils.htmlEncode(c.getManagmentskill()));
                 }
                 data = data + String.format("</div ></div >");
             }
@@ -553,7 +554,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
                 data = data + String.format("<div class=\"selection_education top-marg\"><h4 class=\"tech_head\">Languages</h4><div class=\"col2\" style=\"margin-bottom: 10px;\">");
                 for (CvLanguages c : cvLanguagesArrayList
                 ) {
-                    data = data + String.format("<h4>%s (%s)</h4>", c.getLanguage(), c.getExperties());
+                    data = data + String.format("<h4>%s (%s)</h4>", TextUtils.htmlEncode(c.getLanguage()), TextUtils.htmlEncode(c.getExperties()));
                 }
                 data = data + String.format("</div ></div >");
             }
@@ -561,18 +562,18 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         }
 //Experiences
         if (cvExperiences.size() != 0) {
-            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", ExperienceTitle);
+            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(ExperienceTitle));
             for (CvExperience c : cvExperiences
             ) {
-                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", c.getDesignation());
+                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(c.getDesignation()));
                 if (!c.getCompanyname().isEmpty()) {
-                    data = data + String.format("<h5>%s</h5>", c.getCompanyname());
+                    data = data + String.format("<h5>%s</h5>", TextUtils.htmlEncode(c.getCompanyname()));
                 }
                 if (!c.getJobDescription().isEmpty()) {
-                    data = data + String.format("<p>%s</p>", c.getJobDescription());
+                    data = data + String.format("<p>%s</p>", TextUtils.htmlEncode(c.getJobDescription()));
                 }
                 if (!c.getStartDate().isEmpty()) {
-                    data = data + String.format("<a href=\"#\">%s - %s</a>", c.getStartDate(), c.getEndDate());
+                    data = data + String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(c.getStartDate()), TextUtils.htmlEncode(c.getEndDate()));
                 }
                 data = data + String.format("</div>");
             }
@@ -580,18 +581,18 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         }
         //Achievements
         if (cvAchievemntsArrayList.size() != 0) {
-            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", AchievementsTitle);
+            data = data + String.format("<div class=\"section education\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(AchievementsTitle));
             for (CvAchievemnts c : cvAchievemntsArrayList
             ) {
-                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", c.getAchiTitle());
+                data = data + String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(c.getAchiTitle()));
                 if (!c.getAchiOriginization().isEmpty()) {
-                    data = data + String.format("<h5>%s</h5>", c.getAchiOriginization());
+                    data = data + String.format("<h5>%s</h5>", TextUtils.htmlEncode(c.getAchiOriginization()));
                 }
                 if (!c.getAchiDesc().isEmpty()) {
-                    data = data + String.format("<p>%s</p>", c.getAchiDesc());
+                    data = data + String.format("<p>%s</p>", TextUtils.htmlEncode(c.getAchiDesc()));
                 }
                 if (!c.getAchiDate().isEmpty()) {
-                    data = data + String.format("<a href=\"#\">%s</a>", c.getAchiDate());
+                    data = data + String.format("<a href=\"#\">%s</a>", TextUtils.htmlEncode(c.getAchiDate()));
                 }
                 data = data + String.format("</div>");
             }
@@ -599,38 +600,38 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         }
 ///Interests
         if (cvInterestsList.size() != 0) {
-            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", InterestsTitle);
+            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\">", TextUtils.htmlEncode(InterestsTitle));
             data = data + String.format("<div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">");
             for (CvInterests c : cvInterestsList
             ) {
-                data = data + String.format("<h4>%s</h4>", c.getinterestname());
+                data = data + String.format("<h4>%s</h4>", TextUtils.htmlEncode(c.getinterestname()));
             }
             data = data + String.format("</div ></div >");
             data = data + String.format("</div ></div>");
         }
 //Personal Info
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", PersonalInfoTitle);
+            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(PersonalInfoTitle));
             for (CvPersonal c : TemplateCatagory.cvPersonals
             ) {
 
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", c.getFatherName());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n", TextUtils.htmlEncode(c.getFatherName()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", c.getDOB());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", TextUtils.htmlEncode(c.getDOB()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", c.getNIC());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", TextUtils.htmlEncode(c.getNIC()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", c.getNationality());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", TextUtils.htmlEncode(c.getNationality()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", c.getMaritalStatus());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n", TextUtils.htmlEncode(c.getMaritalStatus()));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                    data = data + String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", c.getReligion());
+                    data = data + String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n", TextUtils.htmlEncode(c.getReligion()));
                 }
             }
 
@@ -639,10 +640,10 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         }
         //Referances
         if (!TemplateCatagory.demand) {
-            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">", ReferenceTitle);
+            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle));
             for (CvReferance c : cvReferanceArrayList
             ) {
-                data = data + String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", c.getReferanceName(), c.getRaferanceDesignation(), c.getReferancePhone(), c.getReferanceEmail(), c.getReferanceOrginization());
+                data = data + String.format("<p><h3 style=\"font-weight: bold6;\">%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></p>", TextUtils.htmlEncode(c.getReferanceName()), TextUtils.htmlEncode(c.getRaferanceDesignation()), TextUtils.htmlEncode(c.getReferancePhone()), TextUtils.htmlEncode(c.getReferanceEmail()), TextUtils.htmlEncode(c.getReferanceOrginization()));
             }
             data = data + String.format("</div></div></div>");
         } else if (TemplateCatagory.demand) {

@@ -502,19 +502,19 @@ public class ProfessionalOneBlack extends Activity {
                         "</div>\n" +
                         "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                         "<ul>\n" +
-                        "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getFullname(),  TemplateCatagory.cvPersonals.get(0).getEmail()
+                        "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n", escapeHtml(TemplateCatagory.cvPersonals.get(0).getFullname()),  escapeHtml(TemplateCatagory.cvPersonals.get(0).getEmail())
         ));
         // An empty website leaves out the Website line; the value must be non-null or isEmpty
         // throws.
         if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", escapeHtml(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         stringBuilderTemplate1Professional1.append(String.format(
                 "<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                         "</ul>\n" +
                         "</div>\n" +
                         "<div class=\"clear\"></div>\n" +
-                        "</div>\n", TemplateCatagory.cvPersonals.get(0).getPhone()));
+                        "</div>\n", escapeHtml(TemplateCatagory.cvPersonals.get(0).getPhone())));
         // The objectives section is always written, even when the career objective text is empty.
         stringBuilderTemplate1Professional1.append(String.format(
                 "<div id=\"mainArea\" class=\"quickFade delayFive\">\n" +
@@ -528,7 +528,7 @@ public class ProfessionalOneBlack extends Activity {
                         "</div>\n" +
                         "</article>\n" +
                         "<div class=\"clear\"></div>\n" +
-                        "</section>\n", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                        "</section>\n", escapeHtml(ObjectivesTitle), escapeHtml(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         // Each optional section is written only when its list has entries, so empty sections
         // produce no heading at all.
         if(cvExperiences.size() != 0) {
@@ -537,7 +537,7 @@ public class ProfessionalOneBlack extends Activity {
                             "<div class=\"sectionTitle\">\n" +
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
-                            "<div class=\"sectionContent\">\n", ExperienceTitle));
+                            "<div class=\"sectionContent\">\n", escapeHtml(ExperienceTitle)));
             stringBuilderTemplate1Professional1.append(String.format("\n<article>\n"));
             for (CvExperience experience : cvExperiences) {
                 stringBuilderTemplate1Professional1.append(String.format("<h2>%s</h2>\n" +
@@ -567,12 +567,12 @@ public class ProfessionalOneBlack extends Activity {
                             "<ul class=\"keySkills\">\n"));
             if(cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills skills : cvManagmentSkillsses) {
-                    stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", skills.getManagmentskill()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", escapeHtml(skills.getManagmentskill())));
                 }
             }
             if(technicalskills.size() != 0) {
                 for (CvTechniqalSkills skills : technicalskills) {
-                    stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", skills.gettechniqalskill()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", escapeHtml(skills.gettechniqalskill())));
                 }
             }
             stringBuilderTemplate1Professional1.append(String.format(
@@ -588,14 +588,14 @@ public class ProfessionalOneBlack extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<article>\n", QualificationsTitle));
+                            "<article>\n", escapeHtml(QualificationsTitle)));
             for (CvQualification qualification : cvQualifications) {
                 // Qualification dates are printed as "start - end" exactly as stored, for example
                 // "2015 - 2019"; no formatting or validation is applied.
                 stringBuilderTemplate1Professional1.append(String.format(
                         "<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
-                                "<p>%s - %s</p>", qualification.getDegreeName(), qualification.getInstituteName(), qualification.getStartDate(), qualification.getEndDate()
+                                "<p>%s - %s</p>", escapeHtml(qualification.getDegreeName()), escapeHtml(qualification.getInstituteName()), escapeHtml(qualification.getStartDate()), escapeHtml(qualification.getEndDate())
                 ));
             }
             stringBuilderTemplate1Professional1.append(String.format(
@@ -611,19 +611,19 @@ public class ProfessionalOneBlack extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<article>\n", ProjectsTitle));
+                            "<article>\n", escapeHtml(ProjectsTitle)));
             for (CvProjects projects : cvProjectsArrayList) {
-                stringBuilderTemplate1Professional1.append(String.format("<h2>%s</h2>\n", projects.getProjectName()));
+                stringBuilderTemplate1Professional1.append(String.format("<h2>%s</h2>\n", escapeHtml(projects.getProjectName())));
                 // Project URL and description must be non-null; empty values just skip their lines
                 // while name and dates are always printed.
                 if(!projects.getProjectUrl().isEmpty()) {
-                    stringBuilderTemplate1Professional1.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", projects.getProjectUrl()));
+                    stringBuilderTemplate1Professional1.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", escapeHtml(projects.getProjectUrl())));
                 }
-                stringBuilderTemplate1Professional1.append(String.format("<p>%s - %s</p>\n", projects.getStartDate(), projects.getEndDate()));
+                stringBuilderTemplate1Professional1.append(String.format("<p>%s - %s</p>\n", escapeHtml(projects.getStartDate()), escapeHtml(projects.getEndDate())));
                 if(!projects.getProjectDescription().isEmpty()) {
                     // The negative top margin pulls the description up against the date line above
                     // it.
-                    stringBuilderTemplate1Professional1.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", projects.getProjectDescription()));
+                    stringBuilderTemplate1Professional1.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", escapeHtml(projects.getProjectDescription())));
                 }
             }
             stringBuilderTemplate1Professional1.append(String.format(
@@ -639,9 +639,9 @@ public class ProfessionalOneBlack extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<ul class=\"keySkills\">\n", InterestsTitle));
+                            "<ul class=\"keySkills\">\n", escapeHtml(InterestsTitle)));
             for (CvInterests skills : cvInterestsList) {
-                stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", skills.getinterestname()));
+                stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", escapeHtml(skills.getinterestname())));
             }
             stringBuilderTemplate1Professional1.append(String.format(
                     "</ul>\n" +
@@ -658,16 +658,16 @@ public class ProfessionalOneBlack extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<article>\n", AchievementsTitle));
+                            "<article>\n", escapeHtml(AchievementsTitle)));
             for(CvAchievemnts achievemnts : cvAchievemntsArrayList){
                 stringBuilderTemplate1Professional1.append(String.format(
                         "<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
-                                "<p>%s</p>\n", achievemnts.getAchiTitle(), achievemnts.getAchiOriginization(), achievemnts.getAchiDate()));
+                                "<p>%s</p>\n", escapeHtml(achievemnts.getAchiTitle()), escapeHtml(achievemnts.getAchiOriginization()), escapeHtml(achievemnts.getAchiDate())));
                 // Empty achievement description omits the extra paragraph; title, organisation and
                 // date always appear.
                 if(!achievemnts.getAchiDesc().isEmpty()) {
-                    stringBuilderTemplate1Professional1.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", achievemnts.getAchiDesc()));
+                    stringBuilderTemplate1Professional1.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", escapeHtml(achievemnts.getAchiDesc())));
                 }
             }
             stringBuilderTemplate1Professional1.append(String.format(
@@ -688,7 +688,7 @@ public class ProfessionalOneBlack extends Activity {
                             "<div class=\"sectionContent\">\n" +
                             "<ul class=\"keySkills\">\n"));
             for (CvLanguages skills : cvLanguagesArrayList) {
-                stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", skills.getLanguage()));
+                stringBuilderTemplate1Professional1.append(String.format("<li>%s</li>\n", escapeHtml(skills.getLanguage())));
             }
             stringBuilderTemplate1Professional1.append(String.format(
                     "</ul>\n" +
@@ -702,31 +702,31 @@ public class ProfessionalOneBlack extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keypersonal\">\n", PersonalInfoTitle));
+                    "<ul class=\"keypersonal\">\n", escapeHtml(PersonalInfoTitle)));
 
             // The loop runs once per personal entry; the emptiness checks and the printed values
             // both come from the current entry.
             for (CvPersonal personal : TemplateCatagory.cvPersonals){
                 if(!personal.getFatherName().isEmpty()) {
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", personal.getFatherName()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", escapeHtml(personal.getFatherName())));
                 }
                 if(!personal.getDOB().isEmpty()){
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", personal.getDOB()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", escapeHtml(personal.getDOB())));
                 }
                 if(!personal.getNIC().isEmpty()){
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", personal.getNIC()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", escapeHtml(personal.getNIC())));
                 }
                 if(!personal.getNationality().isEmpty()){
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", personal.getNationality()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", escapeHtml(personal.getNationality())));
                 }
                 if(!personal.getMaritalStatus().isEmpty()){
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", personal.getMaritalStatus()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", escapeHtml(personal.getMaritalStatus())));
                 }
                 if(!personal.getReligion().isEmpty()) {
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", personal.getReligion()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", escapeHtml(personal.getReligion())));
                 }
                 if(!personal.getAddress().isEmpty()){
-                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", personal.getAddress()));
+                    stringBuilderTemplate1Professional1.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", escapeHtml(personal.getAddress())));
                 }
             }
 
@@ -743,7 +743,7 @@ public class ProfessionalOneBlack extends Activity {
                 "<h1>%s</h1>\n" +
                 "</div>\n" +
                 "<div class=\"sectionContent\">\n" +
-                "<article>\n", ReferenceTitle));
+                "<article>\n", escapeHtml(ReferenceTitle)));
         // When demand is set, stored references are replaced by a single "Request On Demand" line.
         if(!TemplateCatagory.demand) {
             for (CvReferance referance : cvReferanceArrayList) {
@@ -753,8 +753,8 @@ public class ProfessionalOneBlack extends Activity {
                                 "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
                                 "<p style=\"margin-top:-16px;\">%s</p>",
 
-                        referance.getReferanceName(), referance.getRaferanceDesignation(), referance.getReferancePhone(),
-                        referance.getReferanceEmail(), referance.getReferanceOrginization()));
+                        escapeHtml(referance.getReferanceName()), escapeHtml(referance.getRaferanceDesignation()), escapeHtml(referance.getReferancePhone()),
+                        escapeHtml(referance.getReferanceEmail()), escapeHtml(referance.getReferanceOrginization())));
             }
         }
         else if(TemplateCatagory.demand){

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -476,13 +477,13 @@ public class ProfessionalOneBlue extends Activity {
                         "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                         "<ul>\n" +
                         "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n",
-                TemplateCatagory.cvPersonals.get(0).getFullname(),
-                TemplateCatagory.cvPersonals.get(0).getEmail()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname()),
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
 
         // getWebsite() must not return null; an empty string leaves the Website line out.
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             html.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n",
-                    TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
 
         html.append(String.format("<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
@@ -501,8 +502,8 @@ public class ProfessionalOneBlue extends Activity {
                 "</div>\n" +
                 "</article>\n" +
                 "<div class=\"clear\"></div>\n" +
-                "</section>\n", TemplateCatagory.cvPersonals.get(0).getPhone(), ObjectivesTitle,
-                TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                "</section>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone()), TextUtils.htmlEncode(ObjectivesTitle),
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
 
         // Each optional section is written only when its list has entries, so an empty section
         // leaves no heading behind.
@@ -511,7 +512,7 @@ public class ProfessionalOneBlue extends Activity {
                     "<div class=\"sectionTitle\">\n" +
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
-                    "<div class=\"sectionContent\">\n", ExperienceTitle));
+                    "<div class=\"sectionContent\">\n", TextUtils.htmlEncode(ExperienceTitle)));
 
             // All experience entries share one article element. Each entry adds a heading, the
             // company line and, if present, a description.
@@ -520,10 +521,10 @@ public class ProfessionalOneBlue extends Activity {
             for (CvExperience cvExperience : cvExperiences) {
 
                 html.append(String.format("<h2>%s</h2>\n" +
-                        "<p class=\"subDetails\">%s</p>\n", cvExperience.getDesignation(), cvExperience.getCompanyname()));
+                        "<p class=\"subDetails\">%s</p>\n", TextUtils.htmlEncode(cvExperience.getDesignation()), TextUtils.htmlEncode(cvExperience.getCompanyname())));
 
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    html.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", cvExperience.getJobDescription()));
+                    html.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
             }
 
@@ -546,13 +547,13 @@ public class ProfessionalOneBlue extends Activity {
 
             if (cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills managmentSkill : cvManagmentSkillsses) {
-                    html.append(String.format("<li>%s</li>\n", managmentSkill.getManagmentskill()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(managmentSkill.getManagmentskill())));
                 }
             }
 
             if (technicalskills.size() != 0) {
                 for (CvTechniqalSkills techniqalSkill : technicalskills) {
-                    html.append(String.format("<li>%s</li>\n", techniqalSkill.gettechniqalskill()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(techniqalSkill.gettechniqalskill())));
                 }
             }
             html.append(String.format("</ul>\n" +
@@ -567,14 +568,14 @@ public class ProfessionalOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", QualificationsTitle));
+                    "<article>\n", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 // This template has no trailing newline, so entries run together in the source.
                 // That has no effect on the rendered output.
                 html.append(String.format("<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s - %s</p>",
-                        cvQualification.getDegreeName(), cvQualification.getInstituteName(),cvQualification.getStartDate(), cvQualification.getEndDate()));
+                        TextUtils.htmlEncode(cvQualification.getDegreeName()), TextUtils.htmlEncode(cvQualification.getInstituteName()),TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())));
             }
             html.append(String.format("</article>\n" +
                     "</div>\n" +
@@ -589,23 +590,23 @@ public class ProfessionalOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", ProjectsTitle));
+                    "<article>\n", TextUtils.htmlEncode(ProjectsTitle)));
 
             for (CvProjects cvProjects : cvProjectsArrayList) {
-                html.append(String.format("<h2>%s</h2>\n", cvProjects.getProjectName()));
+                html.append(String.format("<h2>%s</h2>\n", TextUtils.htmlEncode(cvProjects.getProjectName())));
 
                 // The URL line and the description paragraph are left out when empty. The date
                 // line is always written, even if both dates are empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
                     html.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",
-                            cvProjects.getProjectUrl()));
+                            TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 html.append(String.format("<p>%s - %s</p>\n",
-                        cvProjects.getStartDate(), cvProjects.getEndDate()));
+                        TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate())));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
                     // The negative top margin pulls the description up against the date line above
                     // it.
-                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvProjects.getProjectDescription()));
+                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
             }
             html.append(String.format("</article>\n" +
@@ -621,9 +622,9 @@ public class ProfessionalOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keySkills\">\n", InterestsTitle));
+                    "<ul class=\"keySkills\">\n", TextUtils.htmlEncode(InterestsTitle)));
             for (CvInterests interest : cvInterestsList) {
-                html.append(String.format("<li>%s</li>\n", interest.getinterestname()));
+                html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(interest.getinterestname())));
             }
             html.append(String.format("</ul>\n" +
                     "</div>\n" +
@@ -638,15 +639,15 @@ public class ProfessionalOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", AchievementsTitle));
+                    "<article>\n", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts1 : cvAchievemntsArrayList) {
                 // The date goes on its own line below the organisation, and the description is
                 // added only when non-empty.
                 html.append(String.format("<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n<p>%s</p>\n",
-                        cvAchievemnts1.getAchiTitle(), cvAchievemnts1.getAchiOriginization(), cvAchievemnts1.getAchiDate()));
+                        TextUtils.htmlEncode(cvAchievemnts1.getAchiTitle()), TextUtils.htmlEncode(cvAchievemnts1.getAchiOriginization()), TextUtils.htmlEncode(cvAchievemnts1.getAchiDate())));
                 if (!cvAchievemnts1.getAchiDesc().isEmpty()) {
-                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvAchievemnts1.getAchiDesc()));
+                    html.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(cvAchievemnts1.getAchiDesc())));
                 }
             }
 
@@ -666,7 +667,7 @@ public class ProfessionalOneBlue extends Activity {
             // Only the language name is printed; the expertise stored with each entry is not
             // shown.
             for (CvLanguages cvLanguages1 : cvLanguagesArrayList) {
-                html.append(String.format("<li>%s</li>\n", cvLanguages1.getLanguage()));
+                html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages1.getLanguage())));
             }
 
             html.append(String.format("</ul>\n" +
@@ -682,33 +683,33 @@ public class ProfessionalOneBlue extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keypersonal\">\n", PersonalInfoTitle));
+                    "<ul class=\"keypersonal\">\n", TextUtils.htmlEncode(PersonalInfoTitle)));
 
             // Whether each line is shown depends on the first personal entry's field, while the
             // printed value comes from the entry being looped over. With a single entry the two
             // are the same.
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", cvPersonal.getFatherName()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", cvPersonal.getDOB()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getDOB())));
                 }
 
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", cvPersonal.getNIC()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", cvPersonal.getNationality()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", cvPersonal.getMaritalStatus()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", cvPersonal.getReligion()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getReligion())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-                    html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", cvPersonal.getAddress()));
+                    html.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n", TextUtils.htmlEncode(cvPersonal.getAddress())));
                 }
             }
             html.append(String.format("</ul>\n" +
@@ -724,7 +725,7 @@ public class ProfessionalOneBlue extends Activity {
                 "<h1>%s</h1>\n" +
                 "</div>\n" +
                 "<div class=\"sectionContent\">\n" +
-                "<article>\n", ReferenceTitle));
+                "<article>\n", TextUtils.htmlEncode(ReferenceTitle)));
         // When demand is set, the stored references are replaced by a single placeholder heading.
         if (!TemplateCatagory.demand) {
             for (CvReferance cvReferance : cvReferanceArrayList) {
@@ -736,8 +737,8 @@ public class ProfessionalOneBlue extends Activity {
                                 "<p>%s</p>" +
                                 "<p style=\"margin-top:-20px;\">%s</p>\n" +
                                 "<p style=\"margin-top:-16px;\">%s</p>",
-                        cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(),
-                        cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                        TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()),
+                        TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             html.append(String.format("<h2>Request On Demand</h2>\n"));

@@ -453,22 +453,22 @@ public class ProfessionalOneGreen extends Activity {
                         "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                         "<ul>\n" +
                         "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n",
-                TemplateCatagory.cvPersonals.get(0).getFullname(),
-                TemplateCatagory.cvPersonals.get(0).getEmail()));
+                escapeHtml(TemplateCatagory.cvPersonals.get(0).getFullname()),
+                escapeHtml(TemplateCatagory.cvPersonals.get(0).getEmail())));
 
         // The website line is written only when the value is non-empty. getWebsite() must not be
         // null, or isEmpty throws.
         if (!   TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()){
 
             HTMLbuilder.append(String.format(
-                    "<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    "<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n", escapeHtml(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         HTMLbuilder.append(String.format(
                 "<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                         "</ul>\n" +
                         "</div>\n" +
                         "<div class=\"clear\"></div>\n" +
-                        "</div>\n", TemplateCatagory.cvPersonals.get(0).getPhone()
+                        "</div>\n", escapeHtml(TemplateCatagory.cvPersonals.get(0).getPhone())
         ));
 
 
@@ -486,8 +486,8 @@ public class ProfessionalOneGreen extends Activity {
                         "</article>\n" +
                         "<div class=\"clear\"></div>\n" +
                         "</section>\n",
-                ObjectivesTitle,
-                TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                escapeHtml(ObjectivesTitle),
+                escapeHtml(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
 
         //Experience
         if (cvExperiences.size() != 0) {
@@ -497,7 +497,7 @@ public class ProfessionalOneGreen extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n",
-                    ExperienceTitle));
+                    escapeHtml(ExperienceTitle)));
 
             // A single article wraps all experience entries. The dates are not rendered in this
             // template.
@@ -511,7 +511,7 @@ public class ProfessionalOneGreen extends Activity {
                         escapeHtml(experience.getCompanyname())));
                 // The job description must be non-null, and an empty one is omitted.
                 if (!experience.getJobDescription().isEmpty()){
-                    HTMLbuilder.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n",experience.getJobDescription()));
+                    HTMLbuilder.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n",escapeHtml(experience.getJobDescription())));
                 }
 
             }
@@ -535,7 +535,7 @@ public class ProfessionalOneGreen extends Activity {
             if (cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     HTMLbuilder.append(String.format("<li>%s</li>\n",
-                            cvManagmentSkills.getManagmentskill()));
+                            escapeHtml(cvManagmentSkills.getManagmentskill())));
 
                 }
 
@@ -544,7 +544,7 @@ public class ProfessionalOneGreen extends Activity {
             if (technicalskills.size() != 0) {
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
                     HTMLbuilder.append(String.format(
-                            "<li>%s</li>\n", cvTechniqalSkills.gettechniqalskill()));
+                            "<li>%s</li>\n", escapeHtml(cvTechniqalSkills.gettechniqalskill())));
 
                 }
             }
@@ -566,7 +566,7 @@ public class ProfessionalOneGreen extends Activity {
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
                             "<article>\n",
-                    QualificationsTitle));
+                    escapeHtml(QualificationsTitle)));
 
 
             for (CvQualification qualification : cvQualifications) {
@@ -574,10 +574,10 @@ public class ProfessionalOneGreen extends Activity {
                         "<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s - %s</p>",
-                        qualification.getDegreeName(),
-                        qualification.getInstituteName(),
-                        qualification.getStartDate(),
-                        qualification.getEndDate()));
+                        escapeHtml(qualification.getDegreeName()),
+                        escapeHtml(qualification.getInstituteName()),
+                        escapeHtml(qualification.getStartDate()),
+                        escapeHtml(qualification.getEndDate())));
 
             }
             HTMLbuilder.append(String.format("</article>\n" +
@@ -596,28 +596,28 @@ public class ProfessionalOneGreen extends Activity {
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
                             "<article>\n",
-                    ProjectsTitle));
+                    escapeHtml(ProjectsTitle)));
 
 
             for (CvProjects projects : cvProjectsArrayList) {
                 HTMLbuilder.append(String.format(
                         "<h2>%s</h2>\n",
-                        projects.getProjectName()));
+                        escapeHtml(projects.getProjectName())));
                 // The URL and description lines are omitted when empty. The date line is always
                 // written, even if both dates are blank.
                 if (!projects.getProjectUrl().isEmpty()){
-                    HTMLbuilder.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",projects.getProjectUrl()));
+                    HTMLbuilder.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",escapeHtml(projects.getProjectUrl())));
 
                 }
 
                 HTMLbuilder.append(String.format(
-                        "<p>%s - %s</p>\n", projects.getStartDate(),projects.getEndDate()));
+                        "<p>%s - %s</p>\n", escapeHtml(projects.getStartDate()),escapeHtml(projects.getEndDate())));
                 if (!projects.getProjectDescription().isEmpty()){
                     // The negative top margin pulls the description up against the date line above
                     // it.
                     HTMLbuilder.append(String.format(
                             "<p style=\"margin-top:-15px;\">%s</p>",
-                            projects.getProjectDescription()));
+                            escapeHtml(projects.getProjectDescription())));
                 }
 
             }
@@ -637,11 +637,11 @@ public class ProfessionalOneGreen extends Activity {
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
                             "<ul class=\"keySkills\">\n",
-                    InterestsTitle));
+                    escapeHtml(InterestsTitle)));
 
             for (CvInterests interests : cvInterestsList) {
                 HTMLbuilder.append(String.format("<li>%s</li>\n",
-                        interests.getinterestname()));
+                        escapeHtml(interests.getinterestname())));
             }
             HTMLbuilder.append(String.format(
                     "</ul>\n" +
@@ -659,20 +659,20 @@ public class ProfessionalOneGreen extends Activity {
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
                             "<article>\n",
-                    AchievementsTitle));
+                    escapeHtml(AchievementsTitle)));
 
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 HTMLbuilder.append(String.format(
                         "<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s</p>\n",
-                        cvAchievemnts.getAchiTitle(),
-                        cvAchievemnts.getAchiOriginization(),
-                        cvAchievemnts.getAchiDate()));
+                        escapeHtml(cvAchievemnts.getAchiTitle()),
+                        escapeHtml(cvAchievemnts.getAchiOriginization()),
+                        escapeHtml(cvAchievemnts.getAchiDate())));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<p style=\"margin-top:-15px;\">%s</p>",
-                            cvAchievemnts.getAchiDesc()));
+                            escapeHtml(cvAchievemnts.getAchiDesc())));
                 }
 
             }
@@ -696,7 +696,7 @@ public class ProfessionalOneGreen extends Activity {
 
             for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                 HTMLbuilder.append(String.format("<li>%s</li>\n",
-                        cvLanguages.getLanguage()));
+                        escapeHtml(cvLanguages.getLanguage())));
             }
             HTMLbuilder.append(String.format(
                     "</ul>\n" +
@@ -713,46 +713,46 @@ public class ProfessionalOneGreen extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<ul class=\"keypersonal\">\n",PersonalInfoTitle));
+                            "<ul class=\"keypersonal\">\n",escapeHtml(PersonalInfoTitle)));
 
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
 
                 if (!TemplateCatagory. cvPersonals.get(0).getFatherName().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",
-                            cvPersonal.getFatherName()));
+                            escapeHtml(cvPersonal.getFatherName())));
                 }
                 if (!TemplateCatagory.  cvPersonals.get(0).getDOB().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",
-                            cvPersonal.getDOB()));
+                            escapeHtml(cvPersonal.getDOB())));
                 }
                 if (!TemplateCatagory.  cvPersonals.get(0).getNIC().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",
-                            cvPersonal.getNIC()));
+                            escapeHtml(cvPersonal.getNIC())));
                 }
                 if (!TemplateCatagory.  cvPersonals.get(0).getNationality().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",
-                            cvPersonal.getNationality()));
+                            escapeHtml(cvPersonal.getNationality())));
                 }
                 if (!TemplateCatagory.  cvPersonals.get(0).getMaritalStatus().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",
-                            cvPersonal.getMaritalStatus()));
+                            escapeHtml(cvPersonal.getMaritalStatus())));
                 }
 
                 if (!TemplateCatagory. cvPersonals.get(0).getReligion().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",
-                            cvPersonal.getReligion()));
+                            escapeHtml(cvPersonal.getReligion())));
                 }
 
                 if (!TemplateCatagory.  cvPersonals.get(0).getAddress().isEmpty()){
                     HTMLbuilder.append(String.format(
                             "<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",
-                            cvPersonal.getAddress()));
+                            escapeHtml(cvPersonal.getAddress())));
                 }
             }
 
@@ -771,7 +771,7 @@ public class ProfessionalOneGreen extends Activity {
                         "<h1>%s</h1>\n" +
                         "</div>\n" +
                         "<div class=\"sectionContent\">\n" +
-                        "<article>\n",ReferenceTitle));
+                        "<article>\n",escapeHtml(ReferenceTitle)));
 
         // When demand is false, the stored references are listed. When it is true, a single
         // "Request On Demand" heading replaces them.
@@ -785,11 +785,11 @@ public class ProfessionalOneGreen extends Activity {
                                 "<p class=\"subDetails\">%s</p>\n" +
                                 "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
                                 "<p style=\"margin-top:-16px;\">%s</p>",
-                        cvReferance.getReferanceName(),
-                        cvReferance.getRaferanceDesignation(),
-                        cvReferance.getReferancePhone(),
-                        cvReferance.getReferanceEmail(),
-                        cvReferance.getReferanceOrginization()));
+                        escapeHtml(cvReferance.getReferanceName()),
+                        escapeHtml(cvReferance.getRaferanceDesignation()),
+                        escapeHtml(cvReferance.getReferancePhone()),
+                        escapeHtml(cvReferance.getReferanceEmail()),
+                        escapeHtml(cvReferance.getReferanceOrginization())));
 
             }
         }else if (TemplateCatagory.demand ) {

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -531,14 +532,14 @@ public class ProfessionalSideInfoResume extends Activity {
         }
 
 // Name
-        html.append(String.format("<h1>%s</h1>",TemplateCatagory.cvPersonals.get(0).getFullname()));
+        html.append(String.format("<h1>%s</h1>",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 
 // dob
         if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
             // The name line above and every personal field below read cvPersonals.get(0), so that
             // list has to hold at least one entry with non-null strings, or get or isEmpty throws
             // before any HTML is loaded.
-            html.append(String.format("<span class=\"subtitle\"><strong>D.O.B: </strong>%s</span>",TemplateCatagory.cvPersonals.get(0).getDOB()));
+            html.append(String.format("<span class=\"subtitle\"><strong>D.O.B: </strong>%s</span>",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getDOB())));
         }
         // Closes the title header whether or not a picture or date was added.
         html.append(String.format("</header>"));
@@ -549,11 +550,11 @@ public class ProfessionalSideInfoResume extends Activity {
             // as its heading.
             html.append(String.format(
                     "<section class=\"main-block\">" +
-                            "<h2> <i class=\"fa fa-user\"></i> %s</h2>",ObjectivesTitle));
+                            "<h2> <i class=\"fa fa-user\"></i> %s</h2>",TextUtils.htmlEncode(ObjectivesTitle)));
             html.append(String.format(
                     "<section class=\"blocks\">"  +
                             "<div class=\"details\" ><span>%s</span></div >" +
-                            "</section></section>",TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                            "</section></section>",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
 // EXPERIENCE SECTION
@@ -562,7 +563,7 @@ public class ProfessionalSideInfoResume extends Activity {
             // div open until the optional description is added, and the div and block section are
             // closed at the end of each pass.
             html.append(String.format("<section class=\"main-block\">" +
-                    "<h2><i class=\"fa fa-suitcase\"></i> %s </h2>",ExperienceTitle));
+                    "<h2><i class=\"fa fa-suitcase\"></i> %s </h2>",TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
                 // Start and end date fill the date column, the designation is the title and the
                 // company the place line; an entry {ABC, Engineer, 2019, 2021, ""} yields dates
@@ -572,12 +573,12 @@ public class ProfessionalSideInfoResume extends Activity {
                                 "<div class=\"date\" ><span > %s </span ><span > %s </span ></div >" +
                                 "<div class=\"decorator\" ></div >" +
                                 "<div class=\"details\" ><header ><h3 >%s</h3 ><span class=\"place\">%s</span></header >",
-                        cvExperience.getStartDate(), cvExperience.getEndDate(),cvExperience.getDesignation(),
-                        cvExperience.getCompanyname()));
+                        TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate()),TextUtils.htmlEncode(cvExperience.getDesignation()),
+                        TextUtils.htmlEncode(cvExperience.getCompanyname())));
                 // The description becomes a one-item list only when non-empty; a null description
                 // throws here.
                 if(!cvExperience.getJobDescription().isEmpty()){
-                    html.append(String.format("<div ><ul ><li >%s</li ></ul ></div >",cvExperience.getJobDescription()));
+                    html.append(String.format("<div ><ul ><li >%s</li ></ul ></div >",TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 html.append(String.format("</div ></section >"));
             }
@@ -590,25 +591,25 @@ public class ProfessionalSideInfoResume extends Activity {
             html.append(String.format("<section class=\"main-block\">" +
                     "<h2>" +
                     "<i class=\"fa fa-folder-open\"></i> %s " +
-                    "</h2>",ProjectsTitle));
+                    "</h2>",TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 html.append(String.format(
                         "<section class=\"blocks\">" +
                                 "<div class=\"date\" ><span > %s </span ><span > %s </span ></div >" +
                                 "<div class=\"decorator\" ></div >" +
                                 "<div class=\"details\" ><header ><h3 >%s</h3 >",
-                        cvProjects.getStartDate() , cvProjects.getEndDate() , cvProjects.getProjectName()));
+                        TextUtils.htmlEncode(cvProjects.getStartDate()) , TextUtils.htmlEncode(cvProjects.getEndDate()) , TextUtils.htmlEncode(cvProjects.getProjectName())));
 
                 // URL and description are each optional: an empty string drops its element, but
                 // the header and details div are still closed below.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
 
-                    html.append(String.format("<span class=\"place\">%s</span>", cvProjects.getProjectUrl() ));
+                    html.append(String.format("<span class=\"place\">%s</span>", TextUtils.htmlEncode(cvProjects.getProjectUrl()) ));
                 }
 
                 html.append(String.format("</header >"));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    html.append(String.format("<div ><ul ><li>%s</li ></ul ></div >", cvProjects.getProjectDescription() ));
+                    html.append(String.format("<div ><ul ><li>%s</li ></ul ></div >", TextUtils.htmlEncode(cvProjects.getProjectDescription()) ));
                 }
                 html.append(String.format("</div ></section >"));
             }
@@ -620,7 +621,7 @@ public class ProfessionalSideInfoResume extends Activity {
             // Each education entry is closed inside its own format string, since it has no
             // optional parts.
             html.append(String.format("<section class=\"main-block concise\">" +
-                    "<h2><i class=\" fa fa-graduation-cap \"></i> %s</h2>",QualificationsTitle));
+                    "<h2><i class=\" fa fa-graduation-cap \"></i> %s</h2>",TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification edu : cvQualifications ) {
                 html.append(String.format(
                         "<section class=\" blocks \">" +
@@ -631,7 +632,7 @@ public class ProfessionalSideInfoResume extends Activity {
                                 "<div class=\" decorator \"></div>" +
                                 "<div class=\" details \"><header><h3>%s</h3><span class=\" place \">%s</span>" +
                                 "</header></div></section>",
-                        edu.getStartDate() , edu.getEndDate() , edu.getDegreeName() , edu.getInstituteName()));
+                        TextUtils.htmlEncode(edu.getStartDate()) , TextUtils.htmlEncode(edu.getEndDate()) , TextUtils.htmlEncode(edu.getDegreeName()) , TextUtils.htmlEncode(edu.getInstituteName())));
             }
             html.append(String.format("</section>"));
         }
@@ -640,7 +641,7 @@ public class ProfessionalSideInfoResume extends Activity {
         if (cvAchievemntsArrayList.size() != 0) {
             // Achievements show a single date, then the title and the organization.
             html.append(String.format("<section class=\"main-block concise\">" +
-                    "<h2><i class=\"fa fa-trophy\"></i> %s</h2>",AchievementsTitle));
+                    "<h2><i class=\"fa fa-trophy\"></i> %s</h2>",TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList ) {
                 html.append(String.format(
                         "<section class=\" blocks \">" +
@@ -649,9 +650,9 @@ public class ProfessionalSideInfoResume extends Activity {
                                 "<div class=\" details \"><header>" +
                                 "<h3>%s</h3>" +
                                 "<span class=\" place \">%s</span></header>",
-                        cvAchievemnts.getAchiDate() , cvAchievemnts.getAchiTitle() , cvAchievemnts.getAchiOriginization()));
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiDate()) , TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()) , TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    html.append(String.format("<div><ul ><li>%s</li ></ul ></div >", cvAchievemnts.getAchiDesc()));
+                    html.append(String.format("<div><ul ><li>%s</li ></ul ></div >", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
                 html.append(String.format("</div></section>"));
             }
@@ -670,22 +671,22 @@ public class ProfessionalSideInfoResume extends Activity {
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             // Each contact line appears only when its field is non-empty, in the fixed order
             // website, address, email, phone.
-            html.append(String.format("<li><i class=\"fa fa-globe\"></i> %s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            html.append(String.format("<li><i class=\"fa fa-globe\"></i> %s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
 
 // Adress
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            html.append(String.format("<li><i class=\"fa fa-home\"></i> %s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            html.append(String.format("<li><i class=\"fa fa-home\"></i> %s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
 // Email
         if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-            html.append(String.format("<li><i class=\"fa fa-envelope\"></i> %s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+            html.append(String.format("<li><i class=\"fa fa-envelope\"></i> %s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
         }
 
 // Phone
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            html.append(String.format("<li><i class=\"fa fa-phone\"></i> %s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            html.append(String.format("<li><i class=\"fa fa-phone\"></i> %s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
         }
         html.append(String.format("</ul>"));
         html.append(String.format("</div>"));
@@ -700,7 +701,7 @@ public class ProfessionalSideInfoResume extends Activity {
             if(cvManagmentSkillsses.size() != 0){
                 html.append(String.format("<ul>"));
                 for (CvManagmentSkills cvManagmentSkill : cvManagmentSkillsses){
-                    html.append(String.format("<li>%s</li>", cvManagmentSkill.getManagmentskill()));
+                    html.append(String.format("<li>%s</li>", TextUtils.htmlEncode(cvManagmentSkill.getManagmentskill())));
                 }
                 html.append(String.format("</ul>"));
             }
@@ -710,7 +711,7 @@ public class ProfessionalSideInfoResume extends Activity {
                 for (CvTechniqalSkills cvTechniqalSkill : technicalskills) {
                     // Only the skill name is printed; getSkillpercentage plays no part in this
                     // layout.
-                    html.append(String.format("<li>%s</li>", cvTechniqalSkill.gettechniqalskill()));
+                    html.append(String.format("<li>%s</li>", TextUtils.htmlEncode(cvTechniqalSkill.gettechniqalskill())));
                 }
                 html.append(String.format("</ul>"));
             }
@@ -725,7 +726,7 @@ public class ProfessionalSideInfoResume extends Activity {
             if(cvLanguagesArrayList.size() != 0){
                 html.append(String.format("<ul>"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList){
-                    html.append(String.format("<li>%s</li>", cvLanguages.getLanguage()));
+                    html.append(String.format("<li>%s</li>", TextUtils.htmlEncode(cvLanguages.getLanguage())));
                 }
                 html.append(String.format("</ul>"));
                 html.append(String.format("</div>"));
@@ -737,11 +738,11 @@ public class ProfessionalSideInfoResume extends Activity {
             // The interests heading uses the editable InterestsTitle, unlike the fixed skills and
             // languages headings.
             html.append(String.format("<div class=\"side-block\" id=\"skills\">" +
-                    "<h1 id=\"bar\">%s</h1>",InterestsTitle));
+                    "<h1 id=\"bar\">%s</h1>",TextUtils.htmlEncode(InterestsTitle)));
             if(cvInterestsList.size() != 0) {
                 html.append(String.format("<ul>"));
                 for (CvInterests Interests : cvInterestsList) {
-                    html.append(String.format("<li>%s</li>", Interests.getinterestname()));
+                    html.append(String.format("<li>%s</li>", TextUtils.htmlEncode(Interests.getinterestname())));
                 }
                 html.append(String.format("</ul>"));
                 html.append(String.format("</div>"));
@@ -751,7 +752,7 @@ public class ProfessionalSideInfoResume extends Activity {
 // references
         html.append(String.format(
                 "<div class=\"side-block\">" +
-                        "<h1 id=\"bar\">%s</h1>",ReferenceTitle));
+                        "<h1 id=\"bar\">%s</h1>",TextUtils.htmlEncode(ReferenceTitle)));
 
         // The references heading is always written, and the demand flag picks the body: false
         // lists every reference, true prints a fixed placeholder with no details. With demand
@@ -766,8 +767,8 @@ public class ProfessionalSideInfoResume extends Activity {
                                 "<p><strong>Email: </strong>%s</p>\n" +
                                 "<p><strong>Organizationa: </strong>%s</p>" +
                                 "</div>",
-                        referance.getReferanceName() ,referance.getRaferanceDesignation(), referance.getReferancePhone() ,
-                        referance.getReferanceEmail() , referance.getReferanceOrginization() ));
+                        TextUtils.htmlEncode(referance.getReferanceName()) ,TextUtils.htmlEncode(referance.getRaferanceDesignation()), TextUtils.htmlEncode(referance.getReferancePhone()) ,
+                        TextUtils.htmlEncode(referance.getReferanceEmail()) , TextUtils.htmlEncode(referance.getReferanceOrginization()) ));
             }
 
         } else if (TemplateCatagory.demand) {

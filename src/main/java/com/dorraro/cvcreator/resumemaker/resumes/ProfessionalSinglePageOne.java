@@ -449,17 +449,17 @@ public class ProfessionalSinglePageOne extends Activity {
         // cvPersonals must hold at least one entry before this screen opens, or get(0) throws. The
         // entry's phone, website, address, career objective and other string fields must also be
         // non-null, because each is checked with isEmpty() without a null guard.
-        builder.append(String.format("<h1 id=\"name\">%s</h1></div>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        builder.append(String.format("<h1 id=\"name\">%s</h1></div>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getFullname())));
         builder.append(String.format("<div class=\"right02\"><ul style=\"font-size: 12px; color: #fff; text-align: right; line-height: 18px; margin-top: 101px;\">"));
         if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-            builder.append(String.format("<li>%s<i class=\"fa fa-phone-square\" style=\"margin-left: 10px; margin-right: 1px;font-size: 14px;\"></i></li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+            builder.append(String.format("<li>%s<i class=\"fa fa-phone-square\" style=\"margin-left: 10px; margin-right: 1px;font-size: 14px;\"></i></li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getPhone())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            builder.append(String.format("<li>%s<i class=\"fa fa-envelope\" style=\"margin-left: 10px;font-size: 13px;\"></i></li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            builder.append(String.format("<li>%s<i class=\"fa fa-envelope\" style=\"margin-left: 10px;font-size: 13px;\"></i></li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
 
-            builder.append(String.format("<li>%s<i class=\"fa fa-globe\" style=\"margin-left: 10px; margin-right: 1px;font-size: 14px;\"></i></li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            builder.append(String.format("<li>%s<i class=\"fa fa-globe\" style=\"margin-left: 10px; margin-right: 1px;font-size: 14px;\"></i></li>", escapeHtml(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
         builder.append(String.format("</ul></div></div>" +
@@ -467,10 +467,10 @@ public class ProfessionalSinglePageOne extends Activity {
                 "<div class=\"left\">" +
                 "<div id=\"customer\">"));
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            builder.append(String.format("<div id=\"sortObective\" class=\"sortItems\" data-sort='1'><div class=\"main-text\"><h3 class=\"careerobjective\">%s</h3><p id=\"objective\">%s</p></div></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            builder.append(String.format("<div id=\"sortObective\" class=\"sortItems\" data-sort='1'><div class=\"main-text\"><h3 class=\"careerobjective\">%s</h3><p id=\"objective\">%s</p></div></div>", escapeHtml(ObjectivesTitle), escapeHtml(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
         if (cvExperiences.size() != 0) {
-            builder.append(String.format("<div id=\"sortWork\" class=\"sortItems\" data-sort='2'><div class=\"main-text experience\"><h3 class=\"hexperience\">%s </h3>", ExperienceTitle));
+            builder.append(String.format("<div id=\"sortWork\" class=\"sortItems\" data-sort='2'><div class=\"main-text experience\"><h3 class=\"hexperience\">%s </h3>", escapeHtml(ExperienceTitle)));
             // Values from saved data are escaped, so a '<' or '&' in any field shows as text
             // instead of changing the page structure.
             for (CvExperience cvExperience : cvExperiences) {
@@ -503,13 +503,13 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<ul class=\"keySkills\">\n"));
             if (cvManagmentSkillsses.size() != 0) {
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                    builder.append(String.format("<li>%s</li>\n", cvManagmentSkills.getManagmentskill()));
+                    builder.append(String.format("<li>%s</li>\n", escapeHtml(cvManagmentSkills.getManagmentskill())));
 
                 }
             }
             if (technicalskills.size() != 0) {
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
-                    builder.append(String.format("<li>%s</li>\n", cvTechniqalSkills.gettechniqalskill()));
+                    builder.append(String.format("<li>%s</li>\n", escapeHtml(cvTechniqalSkills.gettechniqalskill())));
                 }
             }
 
@@ -526,12 +526,12 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", QualificationsTitle));
+                    "<article>\n", escapeHtml(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 builder.append(String.format("<h2>%s</h2>\n" +
                         "<p class=\"subDetails\">%s</p>\n" +
-                        "<p>%s - %s</p>", cvQualification.getDegreeName(), cvQualification.getInstituteName(),
-                        cvQualification.getStartDate(), cvQualification.getEndDate()));
+                        "<p>%s - %s</p>", escapeHtml(cvQualification.getDegreeName()), escapeHtml(cvQualification.getInstituteName()),
+                        escapeHtml(cvQualification.getStartDate()), escapeHtml(cvQualification.getEndDate())));
             }
             builder.append(String.format("</article>\n" +
                     "</div>\n" +
@@ -545,16 +545,16 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", ProjectsTitle));
+                    "<article>\n", escapeHtml(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
 
-                builder.append(String.format("<h2>%s</h2>\n", cvProjects.getProjectName()));
+                builder.append(String.format("<h2>%s</h2>\n", escapeHtml(cvProjects.getProjectName())));
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    builder.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", cvProjects.getProjectUrl()));
+                    builder.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n", escapeHtml(cvProjects.getProjectUrl())));
                 }
-                builder.append(String.format("<p>%s - %s</p>\n", cvProjects.getStartDate(), cvProjects.getEndDate()));
+                builder.append(String.format("<p>%s - %s</p>\n", escapeHtml(cvProjects.getStartDate()), escapeHtml(cvProjects.getEndDate())));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    builder.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvProjects.getProjectDescription()));
+                    builder.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", escapeHtml(cvProjects.getProjectDescription())));
                 }
             }
             builder.append(String.format("</article>\n" +
@@ -571,10 +571,10 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keySkills\">\n", InterestsTitle));
+                    "<ul class=\"keySkills\">\n", escapeHtml(InterestsTitle)));
             for (CvInterests cvInterests : cvInterestsList) {
                 builder.append(String.format("<li>%s</li>\n",
-                        cvInterests.getinterestname()));
+                        escapeHtml(cvInterests.getinterestname())));
 
             }
             builder.append(String.format("</ul>\n" +
@@ -590,15 +590,15 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<article>\n", AchievementsTitle));
+                    "<article>\n", escapeHtml(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
 
                 builder.append(String.format("<h2>%s</h2>\n" +
                                 "<p class=\"subDetails\">%s</p>\n" +
-                                "<p>%s</p>\n", cvAchievemnts.getAchiTitle(),
-                        cvAchievemnts.getAchiOriginization(), cvAchievemnts.getAchiDate()));
+                                "<p>%s</p>\n", escapeHtml(cvAchievemnts.getAchiTitle()),
+                        escapeHtml(cvAchievemnts.getAchiOriginization()), escapeHtml(cvAchievemnts.getAchiDate())));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    builder.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvAchievemnts.getAchiDesc()));
+                    builder.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", escapeHtml(cvAchievemnts.getAchiDesc())));
                 }
             }
             builder.append(String.format("</article>\n" +
@@ -620,7 +620,7 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<ul class=\"keySkills\">\n"));
             for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                 builder.append(String.format("<li>%s</li>\n",
-                        cvLanguages.getLanguage()));
+                        escapeHtml(cvLanguages.getLanguage())));
 
             }
             builder.append(String.format("</ul>\n" +
@@ -635,7 +635,7 @@ public class ProfessionalSinglePageOne extends Activity {
                     "<h1>%s</h1>\n" +
                     "</div>\n" +
                     "<div class=\"sectionContent\">\n" +
-                    "<ul class=\"keypersonal\">\n", PersonalInfoTitle));
+                    "<ul class=\"keypersonal\">\n", escapeHtml(PersonalInfoTitle)));
             // Every CvPersonal entry adds its own set of rows to the same list.
             for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
 
@@ -644,31 +644,31 @@ public class ProfessionalSinglePageOne extends Activity {
                 // fields.
                 if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",
-                            cvPersonal.getFatherName()));
+                            escapeHtml(cvPersonal.getFatherName())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",
-                            cvPersonal.getDOB()));
+                            escapeHtml(cvPersonal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",
-                            cvPersonal.getNIC()));
+                            escapeHtml(cvPersonal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",
-                            cvPersonal.getNationality()));
+                            escapeHtml(cvPersonal.getNationality())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",
-                            cvPersonal.getMaritalStatus()));
+                            escapeHtml(cvPersonal.getMaritalStatus())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",
-                            cvPersonal.getReligion()));
+                            escapeHtml(cvPersonal.getReligion())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
                     builder.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",
-                            cvPersonal.getAddress()));
+                            escapeHtml(cvPersonal.getAddress())));
                 }
             }
             builder.append(String.format("</ul>\n" +
@@ -684,7 +684,7 @@ public class ProfessionalSinglePageOne extends Activity {
                 "<h1>%s</h1>\n" +
                 "</div>\n" +
                 "<div class=\"sectionContent\">\n" +
-                "<article>\n", ReferenceTitle));
+                "<article>\n", escapeHtml(ReferenceTitle)));
         // The else-if repeats the same flag, so it behaves as a plain else. Exactly one of the two
         // branches runs.
         if (!TemplateCatagory.demand) {
@@ -694,9 +694,9 @@ public class ProfessionalSinglePageOne extends Activity {
                                 "<p>%s</p><p style=\"margin-top:-20px;\">%s</p>\n" +
                                 "<p style=\"margin-top:-16px;\">%s</p>",
 
-                        cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(),
-                        cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(),
-                        cvReferance.getReferanceOrginization()));
+                        escapeHtml(cvReferance.getReferanceName()), escapeHtml(cvReferance.getRaferanceDesignation()),
+                        escapeHtml(cvReferance.getReferancePhone()), escapeHtml(cvReferance.getReferanceEmail()),
+                        escapeHtml(cvReferance.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             builder.append(String.format("<h2>Request On Demand</h2>\n"));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -504,7 +505,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         finalArray.append(String.format("<div class=\"self\">\n" +
                         "<h1 class=\"name\">%s<br /></h1>\n" +
                         "<ul>",
-                TemplateCatagory.cvPersonals.get(0).getFullname()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 
 
         // Address, website, objective and the personal fields below call isEmpty() directly, so
@@ -512,7 +513,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
             finalArray.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo" +
                             "/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",
-                    TemplateCatagory.cvPersonals.get(0).getAddress()));
+                    TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
 
@@ -520,7 +521,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                         "/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
                         "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\">" +
                         "<span style=\"margin-left:4px;\">%s</span></li>\n",
-                TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
 
         // The "</ul></div>" that closes the contact list and the "self" div is written after the
@@ -528,7 +529,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             finalArray.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\">" +
                             "<span style=\"margin-left:4px;\">%s</span></li>\n",
-                    TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         finalArray.append(String.format("</ul></div>"));
         // Closes the first "entry" div opened in the page header.
@@ -536,9 +537,9 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
-            // User text is inserted into the HTML unescaped, so characters such as "<" or "&" in
-            // any field are read as markup. The same holds for every %s in this page.
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            // User text is HTML-escaped, so characters such as "<" or "&" in any field show as
+            // text. The same holds for every %s in this page.
+            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
 
@@ -546,11 +547,11 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         // when their list has entries. Their headings come from the titles read out of
         // textchangeprefs, falling back to the defaults set above.
         if (cvQualifications.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", QualificationsTitle));
+            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 finalArray.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>",
-                        cvQualification.getStartDate(), cvQualification.getEndDate(),
-                        cvQualification.getInstituteName(), cvQualification.getDegreeName()));
+                        TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate()),
+                        TextUtils.htmlEncode(cvQualification.getInstituteName()), TextUtils.htmlEncode(cvQualification.getDegreeName())));
             }
             finalArray.append(String.format("</div>\n"));
 
@@ -558,18 +559,18 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
         if (cvExperiences.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", ExperienceTitle));
+            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
                 finalArray.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />" +
                                 "<em>%s</em></p>",
-                        cvExperience.getStartDate(), cvExperience.getEndDate(),
-                        cvExperience.getCompanyname(), cvExperience.getDesignation()));
+                        TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate()),
+                        TextUtils.htmlEncode(cvExperience.getCompanyname()), TextUtils.htmlEncode(cvExperience.getDesignation())));
 
                 // Each experience's "content" div is closed after the optional description, so an
                 // entry with an empty job description is still closed.
                 if (!cvExperience.getJobDescription().isEmpty()) {
                     finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
-                            cvExperience.getJobDescription()));
+                            TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 finalArray.append(String.format("</div>"));
             }
@@ -589,7 +590,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 finalArray.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class" +
                         "=\"skills\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
-                    finalArray.append(String.format("<li>%s</li>\n", cvTechniqalSkills.gettechniqalskill()));
+                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill())));
                 }
                 finalArray.append(String.format("</ul></div>"));
             }
@@ -598,7 +599,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
             if (cvManagmentSkillsses.size() != 0) {
                 finalArray.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                    finalArray.append(String.format("<li>%s</li>\n", cvManagmentSkills.getManagmentskill()));
+                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
                 finalArray.append(String.format("</ul></div>"));
             }
@@ -609,7 +610,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     // Only the language name is shown here. The expertise value loaded with it
                     // from LanguageKey is not written to the page.
-                    finalArray.append(String.format("<li>%s</li>\n", cvLanguages.getLanguage()));
+                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages.getLanguage())));
                 }
                 finalArray.append(String.format("</ul></div>"));
             }
@@ -618,26 +619,26 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
         if (cvProjectsArrayList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", ProjectsTitle));
+            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 // Writes the start and end dates as the heading and the project name as the first
                 // line. For example start "2019" and end "2021" give the heading "2019 - 2021".
                 finalArray.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />",
-                        cvProjects.getStartDate(), cvProjects.getEndDate(), cvProjects.getProjectName()));
+                        TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate()), TextUtils.htmlEncode(cvProjects.getProjectName())));
 
 
                 // The closing "</p>" is written after the optional URL, and the "content" div is
                 // closed after the optional description, so either field may be empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
                     finalArray.append(String.format("<em>%s</em>",
-                            cvProjects.getProjectUrl()));
+                            TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 finalArray.append(String.format("</p>"));
 
 
                 if (!cvProjects.getProjectDescription().isEmpty()) {
                     finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
-                            cvProjects.getProjectDescription()));
+                            TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
                 finalArray.append(String.format("</div>"));
             }
@@ -647,17 +648,17 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
         if (cvAchievemntsArrayList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", AchievementsTitle));
+            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 finalArray.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>",
-                        cvAchievemnts.getAchiDate(), cvAchievemnts.getAchiTitle(),
-                        cvAchievemnts.getAchiOriginization()));
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiDate()), TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()),
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
 
 
                 // As with experiences, an achievement's "content" div is closed whether or not it
                 // has a description.
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvAchievemnts.getAchiDesc()));
+                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
                 finalArray.append(String.format("</div>"));
             }
@@ -666,11 +667,11 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
         if (cvInterestsList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", InterestsTitle));
+            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
             if (cvInterestsList.size() != 0) {
                 finalArray.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests cvInterests : cvInterestsList) {
-                    finalArray.append(String.format("<li>%s</li>\n", cvInterests.getinterestname()));
+                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvInterests.getinterestname())));
                 }
                 finalArray.append(String.format("</ul></div>"));
             }
@@ -680,7 +681,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
         if (TemplateCatagory.cvPersonals.size() != 0) {
             finalArray.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>",
-                    PersonalInfoTitle));
+                    TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 finalArray.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
                 // The loop runs once per personal record, but each condition checks record 0 while
@@ -691,40 +692,40 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
                         finalArray.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:" +
-                                "</span> </br>%s</li>\n", personal.getFatherName()));
+                                "</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getFatherName())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
                         finalArray.append(String.format("<li><span style=\"font-weight:bold;\">Date " +
-                                "Of Birth:</span> </br>%s</li>\n", personal.getDOB()));
+                                "Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getDOB())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
                         finalArray.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:" +
-                                "</span> </br>%s</li>\n", personal.getNIC()));
+                                "</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getNIC())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                         finalArray.append(String.format("<li><span style=\"font-weight:bold;\">" +
                                         "Nationality:</span> </br>%s</li>\n",
-                                personal.getNationality()));
+                                TextUtils.htmlEncode(personal.getNationality())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
                         finalArray.append(String.format("<li><span style=\"font-weight:bold;\">Martial" +
                                         " Status:</span> </br>%s</li>\n",
-                                personal.getMaritalStatus()));
+                                TextUtils.htmlEncode(personal.getMaritalStatus())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
                         finalArray.append(String.format("<li><span style=\"font-weight:bold;\">" +
                                         "Religion:</span> </br>%s</li>\n",
-                                personal.getReligion()));
+                                TextUtils.htmlEncode(personal.getReligion())));
                     }
 
                 }
@@ -737,7 +738,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         }
 
 
-        finalArray.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", ReferenceTitle));
+        finalArray.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         // When TemplateCatagory.demand is set, the stored references are replaced by a single
         // placeholder line. The reference heading itself is always written, even when the
         // reference list is empty.
@@ -746,10 +747,10 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 finalArray.append(String.format("<div class=\"content\"><h3>%s</h3>\n<p>%s</p>\n" +
                                 "<p>%s</p><p>%s</p>\n" +
                                 "<p>%s</p></div>",
-                        cvReferanceModel.getReferanceName(), cvReferanceModel.getRaferanceDesignation(),
-                        cvReferanceModel.getReferancePhone(),
-                        cvReferanceModel.getReferanceEmail(),
-                        cvReferanceModel.getReferanceOrginization()));
+                        TextUtils.htmlEncode(cvReferanceModel.getReferanceName()), TextUtils.htmlEncode(cvReferanceModel.getRaferanceDesignation()),
+                        TextUtils.htmlEncode(cvReferanceModel.getReferancePhone()),
+                        TextUtils.htmlEncode(cvReferanceModel.getReferanceEmail()),
+                        TextUtils.htmlEncode(cvReferanceModel.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             finalArray.append(String.format("<div><p>Request On Demand</p>\n</div>"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -494,47 +495,47 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
         // The later personal fields read here must also be non-null for isEmpty() to work.
         stringBuilder.append(String.format("<div class=\"self\">\n" +
                 "<h1 class=\"name\">%s<br /></h1>\n" +
-                "<ul>",TemplateCatagory.cvPersonals.get(0).getFullname()));
+                "<ul>",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 
         if(!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()){
-            stringBuilder.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",TemplateCatagory.cvPersonals.get(0).getAddress()));
+            stringBuilder.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
         stringBuilder.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
-                "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getEmail(), TemplateCatagory.cvPersonals.get(0).getPhone()));
+                "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
         if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()){
-            stringBuilder.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            stringBuilder.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         stringBuilder.append(String.format("</ul></div></div>"));
 
         if(!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()){
             stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>",
-                    ObjectivesTitle,TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                    TextUtils.htmlEncode(ObjectivesTitle),TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
         // Each section is written only when its list has entries, so an empty section produces no
         // heading.
         if (cvQualifications.size() != 0) {
-            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>", QualificationsTitle));
+            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>",
-                        cvQualification.getStartDate(),cvQualification.getEndDate(),
-                        cvQualification.getInstituteName(),
-                        cvQualification.getDegreeName()));
+                        TextUtils.htmlEncode(cvQualification.getStartDate()),TextUtils.htmlEncode(cvQualification.getEndDate()),
+                        TextUtils.htmlEncode(cvQualification.getInstituteName()),
+                        TextUtils.htmlEncode(cvQualification.getDegreeName())));
             }
             stringBuilder.append(String.format("</div>\n"));
         }
 
         if (cvExperiences.size() != 0) {
-            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>",ExperienceTitle));
+            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>",TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>",
-                        cvExperience.getStartDate(),cvExperience.getEndDate(),
-                        cvExperience.getCompanyname(),
-                        cvExperience.getDesignation()));
+                        TextUtils.htmlEncode(cvExperience.getStartDate()),TextUtils.htmlEncode(cvExperience.getEndDate()),
+                        TextUtils.htmlEncode(cvExperience.getCompanyname()),
+                        TextUtils.htmlEncode(cvExperience.getDesignation())));
                 if(!cvExperience.getJobDescription().isEmpty()){
-                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>",cvExperience.getJobDescription()));
+                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>",TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 stringBuilder.append(String.format("</div>"));
             }
@@ -549,7 +550,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills technicalskill : technicalskills) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
-                            technicalskill.gettechniqalskill()));
+                            TextUtils.htmlEncode(technicalskill.gettechniqalskill())));
                 }
                 stringBuilder.append(String.format("</ul></div>"));
             }
@@ -558,7 +559,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
-                            cvManagmentSkills.getManagmentskill()));
+                            TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
                 stringBuilder.append(String.format("</ul></div>"));
             }
@@ -567,7 +568,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguage : cvLanguagesArrayList) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
-                            cvLanguage.getLanguage()));
+                            TextUtils.htmlEncode(cvLanguage.getLanguage())));
                 }
                 stringBuilder.append(String.format("</ul></div>"));
             }
@@ -575,18 +576,18 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
         }
 
         if (cvProjectsArrayList.size() != 0) {
-            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>",ProjectsTitle));
+            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>",TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 stringBuilder.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />",
-                        cvProjects.getStartDate(),cvProjects.getEndDate(),
-                        cvProjects.getProjectName()));
+                        TextUtils.htmlEncode(cvProjects.getStartDate()),TextUtils.htmlEncode(cvProjects.getEndDate()),
+                        TextUtils.htmlEncode(cvProjects.getProjectName())));
                 if(!cvProjects.getProjectUrl().isEmpty()){
                     stringBuilder.append(String.format("<em>%s</em>",
-                            cvProjects.getProjectUrl()));
+                            TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 stringBuilder.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty()){
-                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvProjects.getProjectDescription()));
+                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
                 stringBuilder.append(String.format("</div>"));
             }
@@ -594,11 +595,11 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
         }
 
         if (cvAchievemntsArrayList.size() != 0) {
-            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>", AchievementsTitle));
+            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
-                stringBuilder.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", cvAchievemnts.getAchiDate(), cvAchievemnts.getAchiTitle(), cvAchievemnts.getAchiOriginization()));
+                stringBuilder.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", TextUtils.htmlEncode(cvAchievemnts.getAchiDate()), TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()), TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvAchievemnts.getAchiDesc()));
+                    stringBuilder.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
                 stringBuilder.append(String.format("</div>"));
             }
@@ -606,12 +607,12 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
         }
 
         if (cvInterestsList.size() != 0) {
-            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>", InterestsTitle));
+            stringBuilder.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
             if (cvInterestsList.size() != 0) {
                 stringBuilder.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests cvInterests : cvInterestsList) {
                     stringBuilder.append(String.format("<li>%s</li>\n",
-                            cvInterests.getinterestname()));
+                            TextUtils.htmlEncode(cvInterests.getinterestname())));
                 }
                 stringBuilder.append(String.format("</ul></div>"));
             }
@@ -622,31 +623,31 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
         // The personal-information block lists only fields that are non-empty on the first
         // personal entry.
         if (TemplateCatagory.cvPersonals.size()!=0){
-            stringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", PersonalInfoTitle));
+            stringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 stringBuilder.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
 
                 for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()){
-                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", cvPersonal.getFatherName()));                    }
+                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getFatherName())));                    }
 
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()){
-                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", cvPersonal.getDOB()));
+                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getDOB())));
                     }
 
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()){
-                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", cvPersonal.getNIC()));
+                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getNIC())));
                     }
 
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()){
-                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", cvPersonal.getNationality()));
+                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getNationality())));
                     }
 
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()){
-                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", cvPersonal.getMaritalStatus()));                    }
+                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));                    }
 
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()){
-                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", cvPersonal.getReligion()));
+                        stringBuilder.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", TextUtils.htmlEncode(cvPersonal.getReligion())));
                     }
 
                 }
@@ -656,7 +657,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
             stringBuilder.append(String.format("</div>"));
         }
 
-        stringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", ReferenceTitle));
+        stringBuilder.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         // When demand is true, the stored references are replaced by a placeholder line. The
         // reference heading is written in both cases.
         if (TemplateCatagory.demand == false){
@@ -665,7 +666,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                             "<div class=\"content\"><h3>%s</h3>\n" +
                                     "<p>%s</p>\n" +
                                     "<p>%s</p><p>%s</p>\n" +
-                                    "<p>%s</p></div>", cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                                    "<p>%s</p></div>", TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         }
         else if (TemplateCatagory.demand == true){

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -435,21 +436,21 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
         // The header reads cvPersonals element 0 with no size check, so the personal list must
         // hold at least one entry before this screen opens.
-        htmlString.append(String.format("<div class=\"self\">\n<h1 class=\"name\">%s<br /></h1>\n<ul>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+        htmlString.append(String.format("<div class=\"self\">\n<h1 class=\"name\">%s<br /></h1>\n<ul>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 
         // Address and website are optional and are printed only when non-empty; email and phone
         // are always printed.
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            htmlString.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getAddress()));
+            htmlString.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
         htmlString.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",
-                TemplateCatagory.cvPersonals.get(0).getEmail(),
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()),
 
-                TemplateCatagory.cvPersonals.get(0).getPhone()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            htmlString.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+            htmlString.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         htmlString.append(String.format("</ul></div></div>"));
 
@@ -459,18 +460,18 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             // The objective section is left out entirely when the text is empty, so no bare
             // heading appears.
-            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
         // End of Objective
 
         // Start Of Qualification
         if (cvQualifications.size() != 0) {
-            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", QualificationsTitle));
+            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
 
             for (CvQualification c : cvQualifications) {
                 // Qualifications print the date range as the heading, then the institute with the
                 // degree in italics below it.
-                htmlString.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>", c.getStartDate(), c.getEndDate(), c.getInstituteName(), c.getDegreeName()));
+                htmlString.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>", TextUtils.htmlEncode(c.getStartDate()), TextUtils.htmlEncode(c.getEndDate()), TextUtils.htmlEncode(c.getInstituteName()), TextUtils.htmlEncode(c.getDegreeName())));
             }
             htmlString.append(String.format("</div>\n"));
         }
@@ -478,12 +479,12 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
         //Start Of Experience
         if (cvExperiences.size() != 0) {
-            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", ExperienceTitle));
+            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience c : cvExperiences) {
                 htmlString.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p>",
-                        c.getStartDate(), c.getEndDate(), c.getCompanyname(), c.getDesignation()));
+                        TextUtils.htmlEncode(c.getStartDate()), TextUtils.htmlEncode(c.getEndDate()), TextUtils.htmlEncode(c.getCompanyname()), TextUtils.htmlEncode(c.getDesignation())));
                 if (!c.getJobDescription().isEmpty()) {
-                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", c.getJobDescription()));
+                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(c.getJobDescription())));
                 }
                 htmlString.append(String.format("</div>"));
             }
@@ -498,7 +499,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             if (technicalskills.size() != 0) {
                 htmlString.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class=\"skills\">"));
                 for (CvTechniqalSkills c : technicalskills) {
-                    htmlString.append(String.format("<li>%s</li>\n", c.gettechniqalskill()));
+                    htmlString.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(c.gettechniqalskill())));
 
                 }
                 htmlString.append(String.format("</ul></div>"));
@@ -506,7 +507,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             if (cvManagmentSkillsses.size() != 0) {
                 htmlString.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills c : cvManagmentSkillsses) {
-                    htmlString.append(String.format("<li>%s</li>\n", c.getManagmentskill()));
+                    htmlString.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(c.getManagmentskill())));
 
                 }
                 htmlString.append(String.format("</ul></div>"));
@@ -517,7 +518,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                 for (CvLanguages c : cvLanguagesArrayList) {
                     // Only the language name is printed; the expertise value is loaded but not
                     // shown.
-                    htmlString.append(String.format("<li>%s</li>\n", c.getLanguage()));
+                    htmlString.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(c.getLanguage())));
 
                 }
                 htmlString.append(String.format("</ul></div>"));
@@ -529,18 +530,18 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
         //Start Of Projects
         if (cvProjectsArrayList.size() != 0) {
-            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", ProjectsTitle));
+            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects c : cvProjectsArrayList) {
                 htmlString.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />",
-                        c.getStartDate(), c.getEndDate(), c.getProjectName()));
+                        TextUtils.htmlEncode(c.getStartDate()), TextUtils.htmlEncode(c.getEndDate()), TextUtils.htmlEncode(c.getProjectName())));
                 // Project URL and description are optional parts of each entry and are added only
                 // when non-empty.
                 if (!c.getProjectUrl().isEmpty()) {
-                    htmlString.append(String.format("<em>%s</em>", c.getProjectUrl()));
+                    htmlString.append(String.format("<em>%s</em>", TextUtils.htmlEncode(c.getProjectUrl())));
                 }
                 htmlString.append(String.format("</p>"));
                 if (!c.getProjectDescription().isEmpty()) {
-                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", c.getProjectDescription()));
+                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(c.getProjectDescription())));
                 }
                 htmlString.append(String.format("</div>"));
             }
@@ -550,11 +551,11 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
         //Start Of Achievements
         if (cvAchievemntsArrayList.size() != 0) {
-            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", AchievementsTitle));
+            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts c : cvAchievemntsArrayList) {
-                htmlString.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", c.getAchiDate(), c.getAchiTitle(), c.getAchiOriginization()));
+                htmlString.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>", TextUtils.htmlEncode(c.getAchiDate()), TextUtils.htmlEncode(c.getAchiTitle()), TextUtils.htmlEncode(c.getAchiOriginization())));
                 if (!c.getAchiDesc().isEmpty()) {
-                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", c.getAchiDesc()));
+                    htmlString.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(c.getAchiDesc())));
                 }
                 htmlString.append(String.format("</div>"));
             }
@@ -564,11 +565,11 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
         //Start Interests
         if (cvInterestsList.size() != 0) {
-            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", InterestsTitle));
+            htmlString.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
             if (cvInterestsList.size() != 0) {
                 htmlString.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests c : cvInterestsList) {
-                    htmlString.append(String.format("<li>%s</li>\n", c.getinterestname()));
+                    htmlString.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(c.getinterestname())));
 
                 }
                 htmlString.append(String.format("</ul></div>"));
@@ -580,7 +581,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
         //Start Personal Info One
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            htmlString.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", PersonalInfoTitle));
+            htmlString.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 htmlString.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
                 for (CvPersonal c : TemplateCatagory.cvPersonals) {
@@ -588,22 +589,22 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                     // item, so with one personal entry they are the same record. Each field is
                     // printed only when it is set.
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", c.getFatherName()));
+                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", TextUtils.htmlEncode(c.getFatherName())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", c.getDOB()));
+                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(c.getDOB())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", c.getNIC()));
+                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", TextUtils.htmlEncode(c.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", c.getNationality()));
+                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", TextUtils.htmlEncode(c.getNationality())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", c.getMaritalStatus()));
+                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", TextUtils.htmlEncode(c.getMaritalStatus())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", c.getReligion()));
+                        htmlString.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", TextUtils.htmlEncode(c.getReligion())));
                     }
                 }
                 htmlString.append(String.format("</ul></div>"));
@@ -614,13 +615,13 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
         //End Personal Info One
 
         //Start References Two
-        htmlString.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", ReferenceTitle));
+        htmlString.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         // Without demand, every stored referee is printed with name, designation, phone, email and
         // organisation; an empty list leaves only the heading.
         if (!TemplateCatagory.demand) {
             for (CvReferance c : cvReferanceArrayList) {
                 htmlString.append(String.format("<div class=\"content\"><h3>%s</h3>\n<p>%s</p>\n<p>%s</p><p>%s</p>\n<p>%s</p></div>",
-                        c.getReferanceName(), c.getRaferanceDesignation(), c.getReferancePhone(), c.getReferanceEmail(), c.getReferanceOrginization()));
+                        TextUtils.htmlEncode(c.getReferanceName()), TextUtils.htmlEncode(c.getRaferanceDesignation()), TextUtils.htmlEncode(c.getReferancePhone()), TextUtils.htmlEncode(c.getReferanceEmail()), TextUtils.htmlEncode(c.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             htmlString.append(String.format("<div><p>Request On Demand</p>\n</div>"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -477,25 +478,25 @@ public class ResumeFour extends AppCompatActivity {
 		);
 		// This assumes cvPersonals has at least one entry; an empty list throws here, before the
 		// size check further down is reached.
-		data.append(String.format("<h1>%s</h1>", TemplateCatagory.cvPersonals.get(0).getFullname()));
+		data.append(String.format("<h1>%s</h1>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
 		data.append(String.format(
 				"<ul>"
 		));
 		// Empty fields are left out completely, so no blank label rows appear.
 		if (!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()) {
-			data.append(String.format("<li><span>E-mail:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getEmail()));
+			data.append(String.format("<li><span>E-mail:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
 
 		}
 		if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-			data.append(String.format("<li><span>Website:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getWebsite()));
+			data.append(String.format("<li><span>Website:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
 
 		}
 		if (!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()) {
-			data.append(String.format("<li><span>Phone:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getPhone()));
+			data.append(String.format("<li><span>Phone:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
 
 		}
 		if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-			data.append(String.format("<li><span>Address:</span>%s</li>", TemplateCatagory.cvPersonals.get(0).getAddress()));
+			data.append(String.format("<li><span>Address:</span>%s</li>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
 
 		}
 		data.append(String.format(
@@ -512,7 +513,7 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"right\">" +
 							"<p>%s</p>" +
 							"</div>" +
-							"</div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()
+							"</div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())
 
 			));
 		}
@@ -526,25 +527,25 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"left\">" +
 							"<h3>%s</h3>" +
 							"</div>" +
-							"<div class=\"right\">", ProjectsTitle
+							"<div class=\"right\">", TextUtils.htmlEncode(ProjectsTitle)
 			));
 
 
 			for (CvProjects cvProjects : cvProjectsArrayList) {
-				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvProjects.getProjectName()
+				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvProjects.getProjectName())
 				));
 				if (!cvProjects.getProjectUrl().isEmpty()) {
-					data.append(String.format("<h5>%s</h5>", cvProjects.getProjectUrl()
+					data.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvProjects.getProjectUrl())
 					));
 				}
 				if (!cvProjects.getProjectDescription().isEmpty()) {
-					data.append(String.format("<p>%s</p>", cvProjects.getProjectDescription()
+					data.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvProjects.getProjectDescription())
 					));
 				}
 				if (!cvProjects.getStartDate().isEmpty()) {
 					// The end date is printed only when a start date is present, e.g. "2019 -
 					// 2021"; an empty end date gives "2019 - ".
-					data.append(String.format("<a href=\"#\">%s - %s</a>", cvProjects.getStartDate(), cvProjects.getEndDate()
+					data.append(String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate())
 					));
 				}
 
@@ -563,20 +564,20 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"left\">" +
 							"<h3>%s</h3>" +
 							"</div>" +
-							"<div class=\"right\">", QualificationsTitle
+							"<div class=\"right\">", TextUtils.htmlEncode(QualificationsTitle)
 			));
 
 
 			for (CvQualification cvQualification : cvQualifications) {
-				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvQualification.getDegreeName()
+				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvQualification.getDegreeName())
 				));
 				if (!cvQualification.getInstituteName().isEmpty()) {
-					data.append(String.format("<h5>%s</h5>", cvQualification.getInstituteName()
+					data.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvQualification.getInstituteName())
 					));
 
 				}
 				if (!cvQualification.getStartDate().isEmpty()) {
-					data.append(String.format("<a href=\"#\">%s - %s</a>", cvQualification.getStartDate(), cvQualification.getEndDate()
+					data.append(String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate())
 					));
 				}
 
@@ -611,7 +612,7 @@ public class ResumeFour extends AppCompatActivity {
 					// "(80%)" and a span of width 80%; the stored value must be a bare number
 					// without "%".
 					data.append(String.format("<h4>%s (%s) </h4>" +
-							"<div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", cvTechniqalSkills.gettechniqalskill(), percentage + "%", cvTechniqalSkills.getSkillpercentage() + "%"
+							"<div class=\"progress-bar blue\"><span style=\"width: %s\"></span></div>", TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill()), TextUtils.htmlEncode(percentage + "%"), TextUtils.htmlEncode(cvTechniqalSkills.getSkillpercentage() + "%")
 					));
 
 				}
@@ -629,7 +630,7 @@ public class ResumeFour extends AppCompatActivity {
 				));
 				for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
 
-					data.append(String.format("<h4>%s</h4>", cvManagmentSkills.getManagmentskill()
+					data.append(String.format("<h4>%s</h4>", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())
 					));
 
 				}
@@ -647,7 +648,7 @@ public class ResumeFour extends AppCompatActivity {
 								"<div class=\"col2\" style=\"margin-bottom: 10px;\">"
 				));
 				for (CvLanguages cvLanguages : cvLanguagesArrayList) {
-					data.append(String.format("<h4>%s (%s)</h4>", cvLanguages.getLanguage(), cvLanguages.getExperties()
+					data.append(String.format("<h4>%s (%s)</h4>", TextUtils.htmlEncode(cvLanguages.getLanguage()), TextUtils.htmlEncode(cvLanguages.getExperties())
 					));
 
 				}
@@ -668,23 +669,23 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"left\">" +
 							"<h3>%s</h3>" +
 							"</div>" +
-							"<div class=\"right\">", ExperienceTitle
+							"<div class=\"right\">", TextUtils.htmlEncode(ExperienceTitle)
 			));
 
 
 			for (CvExperience cvExperience : cvExperiences) {
-				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvExperience.getDesignation()
+				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvExperience.getDesignation())
 				));
 				if (!cvExperience.getCompanyname().isEmpty()) {
-					data.append(String.format("<h5>%s</h5>", cvExperience.getCompanyname()
+					data.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvExperience.getCompanyname())
 					));
 				}
 				if (!cvExperience.getJobDescription().isEmpty()) {
-					data.append(String.format("<p>%s</p>", cvExperience.getJobDescription()
+					data.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvExperience.getJobDescription())
 					));
 				}
 				if (!cvExperience.getStartDate().isEmpty()) {
-					data.append(String.format("<a href=\"#\">%s - %s</a>", cvExperience.getStartDate(), cvExperience.getEndDate()
+					data.append(String.format("<a href=\"#\">%s - %s</a>", TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate())
 					));
 				}
 
@@ -703,23 +704,23 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"left\">" +
 							"<h3>%s</h3>" +
 							"</div>" +
-							"<div class=\"right\">", AchievementsTitle
+							"<div class=\"right\">", TextUtils.htmlEncode(AchievementsTitle)
 			));
 
 
 			for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
-				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", cvAchievemnts.getAchiTitle()
+				data.append(String.format("<div class=\"row selection_education\"><h4>%s</h4>", TextUtils.htmlEncode(cvAchievemnts.getAchiTitle())
 				));
 				if (!cvAchievemnts.getAchiOriginization().isEmpty()) {
-					data.append(String.format("<h5>%s</h5>", cvAchievemnts.getAchiOriginization()
+					data.append(String.format("<h5>%s</h5>", TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())
 					));
 				}
 				if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-					data.append(String.format("<p>%s</p>", cvAchievemnts.getAchiDesc()
+					data.append(String.format("<p>%s</p>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())
 					));
 				}
 				if (!cvAchievemnts.getAchiDate().isEmpty()) {
-					data.append(String.format("<a href=\"#\">%s</a>", cvAchievemnts.getAchiDate()
+					data.append(String.format("<a href=\"#\">%s</a>", TextUtils.htmlEncode(cvAchievemnts.getAchiDate())
 					));
 				}
 
@@ -738,7 +739,7 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"left\">" +
 							"<h3>%s</h3>" +
 							"</div>" +
-							"<div class=\"right\">", InterestsTitle
+							"<div class=\"right\">", TextUtils.htmlEncode(InterestsTitle)
 			));
 
 
@@ -748,7 +749,7 @@ public class ResumeFour extends AppCompatActivity {
 			));
 			for (CvInterests cvInterests : cvInterestsList) {
 
-				data.append(String.format("<h4>%s</h4>", cvInterests.getinterestname()
+				data.append(String.format("<h4>%s</h4>", TextUtils.htmlEncode(cvInterests.getinterestname())
 				));
 
 
@@ -777,39 +778,39 @@ public class ResumeFour extends AppCompatActivity {
 							"<div class=\"right\">" +
 
 							"<div class=\"selection_education\">" +
-							"<div class=\"col2\" style=\"margin-bottom: 10px;\">", PersonalInfoTitle
+							"<div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(PersonalInfoTitle)
 			));
 
 			// Each entry's own values decide which of its fields are shown.
 			for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
 				if (!cvPersonal.getFatherName().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</p>\n",
-							cvPersonal.getFatherName()));
+							TextUtils.htmlEncode(cvPersonal.getFatherName())));
 
 				}
 				if (!cvPersonal.getDOB().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n",
-							cvPersonal.getDOB()));
+							TextUtils.htmlEncode(cvPersonal.getDOB())));
 
 				}
 				if (!cvPersonal.getNIC().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n",
-							cvPersonal.getNIC()));
+							TextUtils.htmlEncode(cvPersonal.getNIC())));
 
 				}
 				if (!cvPersonal.getNationality().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n",
-							cvPersonal.getNationality()));
+							TextUtils.htmlEncode(cvPersonal.getNationality())));
 
 				}
 				if (!cvPersonal.getMaritalStatus().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</p>\n",
-							cvPersonal.getMaritalStatus()));
+							TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
 
 				}
 				if (!cvPersonal.getReligion().isEmpty()) {
 					data.append(String.format("<p><span style=\"font-weight:bold;\">Religion:</span> </br>%s</p>\n",
-							cvPersonal.getReligion()
+							TextUtils.htmlEncode(cvPersonal.getReligion())
 					));
 
 
@@ -838,7 +839,7 @@ public class ResumeFour extends AppCompatActivity {
 							"</div>" +
 							"<div class=\"right\">" +
 
-							"<div class=\"selection_education\" style=\"margin-bottom: 10px;\">", ReferenceTitle
+							"<div class=\"selection_education\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle)
 			));
 
 
@@ -847,8 +848,8 @@ public class ResumeFour extends AppCompatActivity {
 								"<p>%s</p>\n" +
 								"<p>%s</p>" +
 								"<p>%s</p>\n" +
-								"<p>%s</p></p>", cvReferance.getReferanceName()
-						, cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()
+								"<p>%s</p></p>", TextUtils.htmlEncode(cvReferance.getReferanceName())
+						, TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())
 				));
 			}
 

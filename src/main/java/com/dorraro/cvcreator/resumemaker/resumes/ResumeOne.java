@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -503,19 +504,19 @@ public class ResumeOne extends Activity {
                                 "<div id=\"contactDetails\" class=\"quickFade delayFour\">\n" +
                                 "<ul>\n" +
                                 "<li><span style=\"font-weight:bold;\">Email:</span> %s</li>\n"
-                        ,TemplateCatagory.cvPersonals.get(0).getFullname()
-                        ,TemplateCatagory.cvPersonals.get(0).getEmail()));
+                        ,TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())
+                        ,TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())));
                 // The website row is left out when the value is empty. Email and mobile rows are
                 // always written.
                 if(!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()){
-                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n",TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    sb.append(String.format("<li><span style=\"font-weight:bold;\">Website:</span> %s</li>\n",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
                 }
                 sb.append(String.format("<li><span style=\"font-weight:bold;\">Mobile:</span> %s</li>\n" +
                                 "</ul>\n" +
                                 "</div>\n" +
                                 "<div class=\"clear\"></div>\n" +
                                 "</div>\n"
-                        , TemplateCatagory.cvPersonals.get(0).getPhone()));
+                        , TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())));
                 sb.append(String.format("<div id=\"mainArea\" class=\"quickFade delayFive\">\n" +
                         "<section>\n" +
                         "<article>\n" +
@@ -528,8 +529,8 @@ public class ResumeOne extends Activity {
                         "</article>\n" +
                         "<div class=\"clear\"></div>\n" +
                         "</section>\n"
-                        ,ObjectivesTitle
-                ,TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                        ,TextUtils.htmlEncode(ObjectivesTitle)
+                ,TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
                 // Each optional section is written only when its list is non-empty, so an empty
                 // section never shows a bare heading.
                 if(cvExperiences.size()!=0) {
@@ -538,18 +539,18 @@ public class ResumeOne extends Activity {
                                     "<h1>%s</h1>\n" +
                                     "</div>\n" +
                                     "<div class=\"sectionContent\">\n"
-                                 ,ExperienceTitle));
+                                 ,TextUtils.htmlEncode(ExperienceTitle)));
                     // All experience entries share a single article element, one h2 heading per
                     // job.
                     sb.append(String.format("\n<article>\n"));
                     for (CvExperience cvEx : cvExperiences) {
                         sb.append(String.format("<h2>%s</h2>\n" +
                                         "<p class=\"subDetails\">%s</p>\n"
-                                , cvEx.getDesignation(), cvEx.getCompanyname()));
+                                , TextUtils.htmlEncode(cvEx.getDesignation()), TextUtils.htmlEncode(cvEx.getCompanyname())));
                         // The description paragraph is added only when it has text. Start and end
                         // dates are not shown for experience.
                         if (!cvEx.getJobDescription().isEmpty()) {
-                            sb.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n",cvEx.getJobDescription()));
+                            sb.append(String.format("<p style=\"margin-top:5px;\">%s</p>\n",TextUtils.htmlEncode(cvEx.getJobDescription())));
                         }
                     }
 
@@ -569,12 +570,12 @@ public class ResumeOne extends Activity {
                             "<ul class=\"keySkills\">\n"));
                     if(cvManagmentSkillsses.size()!=0) {
                         for (CvManagmentSkills cv : cvManagmentSkillsses) {
-                            sb.append(String.format("<li>%s</li>\n", cv.getManagmentskill()));
+                            sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cv.getManagmentskill())));
                         }
                     }
                     if(technicalskills.size()!=0) {
                         for (CvTechniqalSkills cvSkills : technicalskills) {
-                            sb.append(String.format("<li>%s</li>\n", cvSkills.gettechniqalskill()));
+                            sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvSkills.gettechniqalskill())));
                         }
                     }
                     sb.append(String.format("</ul>\n" +
@@ -589,7 +590,7 @@ public class ResumeOne extends Activity {
                                     "</div>\n" +
                                     "<div class=\"sectionContent\">\n" +
                                     "<article>\n"
-                                    ,QualificationsTitle));
+                                    ,TextUtils.htmlEncode(QualificationsTitle)));
 
                     // The date line has no trailing newline. This has no effect on how the HTML
                     // renders.
@@ -597,7 +598,7 @@ public class ResumeOne extends Activity {
                         sb.append(String.format("<h2>%s</h2>\n" +
                                         "<p class=\"subDetails\">%s</p>\n" +
                                         "<p>%s - %s</p>"
-                                , cvQ.getDegreeName(), cvQ.getInstituteName(), cvQ.getStartDate(), cvQ.getEndDate()));
+                                , TextUtils.htmlEncode(cvQ.getDegreeName()), TextUtils.htmlEncode(cvQ.getInstituteName()), TextUtils.htmlEncode(cvQ.getStartDate()), TextUtils.htmlEncode(cvQ.getEndDate())));
                     }
                     sb.append(String.format("</article>\n" +
                             "</div>\n" +
@@ -611,20 +612,20 @@ public class ResumeOne extends Activity {
                                     "</div>\n" +
                                     "<div class=\"sectionContent\">\n" +
                                     "<article>\n"
-                            ,ProjectsTitle));
+                            ,TextUtils.htmlEncode(ProjectsTitle)));
                     for (CvProjects cvP : cvProjectsArrayList) {
                         sb.append(String.format("<h2>%s</h2>\n"
-                        ,cvP.getProjectName()));
+                        ,TextUtils.htmlEncode(cvP.getProjectName())));
                         // The URL and description rows are each dropped when empty. The date line
                         // is always written.
                         if(!cvP.getProjectUrl().isEmpty()){
-                            sb.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",cvP.getProjectUrl()));
+                            sb.append(String.format("<p class=\"subDetails\" style=\"color:Blue;\">%s</p>\n",TextUtils.htmlEncode(cvP.getProjectUrl())));
                         }
-                        sb.append(String.format("<p>%s - %s</p>\n",cvP.getStartDate(),cvP.getEndDate()));
+                        sb.append(String.format("<p>%s - %s</p>\n",TextUtils.htmlEncode(cvP.getStartDate()),TextUtils.htmlEncode(cvP.getEndDate())));
                         if(!cvP.getProjectDescription().isEmpty()) {
                             // The negative top margin pulls the description up toward the date
                             // line above it.
-                            sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvP.getProjectDescription()));
+                            sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(cvP.getProjectDescription())));
                         }
                     }
                     sb.append(String.format("</article>\n" +
@@ -639,10 +640,10 @@ public class ResumeOne extends Activity {
                                     "</div>\n" +
                                     "<div class=\"sectionContent\">\n" +
                                     "<ul class=\"keySkills\">\n"
-                                    ,InterestsTitle));
+                                    ,TextUtils.htmlEncode(InterestsTitle)));
                     for(CvInterests cvInterests1:cvInterestsList){
                         sb.append(String.format("<li>%s</li>\n"
-                        ,cvInterests1.getinterestname()));
+                        ,TextUtils.htmlEncode(cvInterests1.getinterestname())));
                     }
                     sb.append(String.format("</ul>\n" +
                             "</div>\n" +
@@ -655,14 +656,14 @@ public class ResumeOne extends Activity {
                             "<h1>%s</h1>\n" +
                             "</div>\n" +
                             "<div class=\"sectionContent\">\n" +
-                            "<article>\n",AchievementsTitle));
+                            "<article>\n",TextUtils.htmlEncode(AchievementsTitle)));
                     for (CvAchievemnts cvAchievemnts1 : cvAchievemntsArrayList) {
                         sb.append(String.format("<h2>%s</h2>\n" +
                                         "<p class=\"subDetails\">%s</p>\n" +
                                         "<p>%s</p>\n"
-                                , cvAchievemnts1.getAchiTitle(), cvAchievemnts1.getAchiOriginization(), cvAchievemnts1.getAchiDate()));
+                                , TextUtils.htmlEncode(cvAchievemnts1.getAchiTitle()), TextUtils.htmlEncode(cvAchievemnts1.getAchiOriginization()), TextUtils.htmlEncode(cvAchievemnts1.getAchiDate())));
                         if (!cvAchievemnts1.getAchiDesc().isEmpty()) {
-                            sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", cvAchievemnts1.getAchiDesc()));
+                            sb.append(String.format("<p style=\"margin-top:-15px;\">%s</p>", TextUtils.htmlEncode(cvAchievemnts1.getAchiDesc())));
                         }
                     }
                     sb.append(String.format("</article>\n" +
@@ -679,7 +680,7 @@ public class ResumeOne extends Activity {
                             "<div class=\"sectionContent\">\n" +
                             "<ul class=\"keySkills\">\n"));
                     for(CvLanguages cvLanguages1:cvLanguagesArrayList) {
-                        sb.append(String.format("<li>%s</li>\n", cvLanguages1.getLanguage()));
+                        sb.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages1.getLanguage())));
                     }
                     sb.append(String.format("</ul>\n" +
                             "</div>\n" +
@@ -700,34 +701,34 @@ public class ResumeOne extends Activity {
                                         "</div>\n" +
                                         "<div class=\"sectionContent\">\n" +
                                         "<ul class=\"keypersonal\">\n"
-                                , PersonalInfoTitle));
+                                , TextUtils.htmlEncode(PersonalInfoTitle)));
                         for (CvPersonal cvPersonal : TemplateCatagory.cvPersonals) {
                             if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",cvPersonal.getFatherName()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getFatherName())));
                             }
 
                             if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",cvPersonal.getDOB()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getDOB())));
                             }
 
                             if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",cvPersonal.getNIC()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getNIC())));
                             }
 
                             if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",cvPersonal.getNationality()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getNationality())));
                             }
 
                             if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",cvPersonal.getMaritalStatus()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getMaritalStatus())));
                             }
 
                             if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",cvPersonal.getReligion()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getReligion())));
                             }
 
                             if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",cvPersonal.getAddress()));
+                                sb.append(String.format("<li><span style=\"font-weight:bold;\">Address:</span> %s</li>\n",TextUtils.htmlEncode(cvPersonal.getAddress())));
                             }
                         }
                         sb.append(String.format("</ul>\n" +
@@ -745,7 +746,7 @@ public class ResumeOne extends Activity {
                         "<h1>%s</h1>\n" +
                         "</div>\n" +
                         "<div class=\"sectionContent\">\n" +
-                        "<article>\n",ReferenceTitle));
+                        "<article>\n",TextUtils.htmlEncode(ReferenceTitle)));
                 // When demand is set, a fixed placeholder line replaces the saved references.
                 if(!TemplateCatagory.demand) {
                     for (CvReferance cvReferance : cvReferanceArrayList) {
@@ -754,7 +755,7 @@ public class ResumeOne extends Activity {
                                         "<p>%s</p>" +
                                         "<p style=\"margin-top:-20px;\">%s</p>\n" +
                                         "<p style=\"margin-top:-16px;\">%s</p>"
-                                , cvReferance.getReferanceName(), cvReferance.getRaferanceDesignation(), cvReferance.getReferancePhone(), cvReferance.getReferanceEmail(), cvReferance.getReferanceOrginization()));
+                                , TextUtils.htmlEncode(cvReferance.getReferanceName()), TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()), TextUtils.htmlEncode(cvReferance.getReferancePhone()), TextUtils.htmlEncode(cvReferance.getReferanceEmail()), TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
 
                     }
                 }

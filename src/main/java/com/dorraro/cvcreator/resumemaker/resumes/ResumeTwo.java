@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -503,60 +504,60 @@ public class ResumeTwo extends AppCompatActivity {
         html.append(String.format("<div class=\"self\">\n" +
                         "<h1 class=\"name\">%s<br /></h1>\n" +
                         "<ul>",
-                TemplateCatagory.cvPersonals.get(0).getFullname()));
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
         // The address, website and career objective rows are emitted only when non-empty. Email
         // and phone are always written, even when blank.
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
             html.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n"
-                    , TemplateCatagory.cvPersonals.get(0).getAddress()));
+                    , TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
         html.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
                         "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",
-                TemplateCatagory.cvPersonals.get(0).getEmail(),
-                TemplateCatagory.cvPersonals.get(0).getPhone()
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail()),
+                TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())
         ));
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
             html.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n"
-                    , TemplateCatagory.cvPersonals.get(0).getWebsite()));
+                    , TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
         html.append(String.format("</ul></div></div>"));
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             html.append(String.format("<div class=\"entry\"><h2>%s</h2>" +
                     "<p>%s</p>" +
-                    "</div>", ObjectivesTitle, TemplateCatagory.cvPersonals.get(0).getCareerobjective()));
+                    "</div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
         // A section whose list is empty is left out entirely, heading included.
         if (cvQualifications.size() != 0) {
-            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", QualificationsTitle
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)
             ));
             for (CvQualification cvQualification : cvQualifications) {
                 html.append(String.format("<div class=\"content\"><h3>%s - %s</h3>" +
                                 "<p>%s<br />" +
                                 "<em>%s</em></p>" +
-                                "</div>", cvQualification.getStartDate(),
-                        cvQualification.getEndDate(),
-                        cvQualification.getInstituteName(),
-                        cvQualification.getDegreeName()));
+                                "</div>", TextUtils.htmlEncode(cvQualification.getStartDate()),
+                        TextUtils.htmlEncode(cvQualification.getEndDate()),
+                        TextUtils.htmlEncode(cvQualification.getInstituteName()),
+                        TextUtils.htmlEncode(cvQualification.getDegreeName())));
             }
             html.append(String.format("</div>\n"));
         }
 
 
         if (cvExperiences.size() != 0) {
-            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", ExperienceTitle
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)
             ));
             for (CvExperience cvExperience : cvExperiences) {
                 html.append(String.format("<div class=\"content\"><h3>%s - %s</h3>" +
                                 "<p>%s<br />" +
                                 "<em>%s</em></p>",
-                        cvExperience.getStartDate(),
-                        cvExperience.getEndDate(),
-                        cvExperience.getCompanyname(),
-                        cvExperience.getDesignation()));
+                        TextUtils.htmlEncode(cvExperience.getStartDate()),
+                        TextUtils.htmlEncode(cvExperience.getEndDate()),
+                        TextUtils.htmlEncode(cvExperience.getCompanyname()),
+                        TextUtils.htmlEncode(cvExperience.getDesignation())));
                 // The job description bullet is optional and is added only when non-empty.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul>", cvExperience.getJobDescription()));
+                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
                 html.append(String.format("</div>"));
             }
@@ -573,7 +574,7 @@ public class ResumeTwo extends AppCompatActivity {
                 for (CvTechniqalSkills cv : technicalskills) {
                     // Only the skill name is rendered. The stored skill percentage is loaded but
                     // not shown in this template.
-                    html.append(String.format("<li>%s</li>\n", cv.gettechniqalskill()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cv.gettechniqalskill())));
                 }
                 html.append(String.format("</ul>" +
                         "</div>"));
@@ -583,7 +584,7 @@ public class ResumeTwo extends AppCompatActivity {
                 html.append(String.format("<div class=\"content\"><h3>Management Skills</h3>" +
                         "<ul class=\"skills\">"));
                 for (CvManagmentSkills skills : cvManagmentSkillsses) {
-                    html.append(String.format("<li>%s</li>\n", skills.getManagmentskill()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(skills.getManagmentskill())));
                 }
                 html.append(String.format("</ul>" +
                         "</div>"));
@@ -594,7 +595,7 @@ public class ResumeTwo extends AppCompatActivity {
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     // Only the language name is rendered. The stored expertise level is not shown
                     // here.
-                    html.append(String.format("<li>%s</li>\n", cvLanguages.getLanguage()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages.getLanguage())));
                 }
                 html.append(String.format("</ul>" +
                         "</div>"));
@@ -602,32 +603,32 @@ public class ResumeTwo extends AppCompatActivity {
             html.append(String.format("</div>"));
         }
         if (cvProjectsArrayList.size() != 0) {
-            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", ProjectsTitle
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)
             ));
 
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 html.append(String.format("<div class=\"content\"><h3>%s - %s</h3>" +
                                 "<p>%s<br />",
-                        cvProjects.getStartDate(),
-                        cvProjects.getEndDate(),
-                        cvProjects.getProjectName()));
+                        TextUtils.htmlEncode(cvProjects.getStartDate()),
+                        TextUtils.htmlEncode(cvProjects.getEndDate()),
+                        TextUtils.htmlEncode(cvProjects.getProjectName())));
                 // The project URL and description are each optional and are added only when
                 // non-empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    html.append(String.format("<em>%s</em>", cvProjects.getProjectUrl()));
+                    html.append(String.format("<em>%s</em>", TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
                 html.append(String.format("</p>"));
                 if (!cvProjects.getProjectDescription().isEmpty()) {
                     html.append(String.format("<ul class=\"info\">" +
                             "<li>%s</li>" +
-                            "</ul>", cvProjects.getProjectDescription()));
+                            "</ul>", TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
                 html.append(String.format("</div>"));
             }
             html.append(String.format("</div>"));
         }
         if (cvAchievemntsArrayList.size() != 0) {
-            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", AchievementsTitle
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)
             ));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
                 // Achievements use the date as the heading, then the title and the organisation
@@ -635,15 +636,15 @@ public class ResumeTwo extends AppCompatActivity {
                 html.append(String.format("<div class=\"content\"><h3>%s</h3>" +
                                 "<p>%s<br />" +
                                 "<em>%s</em></p>",
-                        cvAchievemnts.getAchiDate(),
-                        cvAchievemnts.getAchiTitle(),
-                        cvAchievemnts.getAchiOriginization()
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiDate()),
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()),
+                        TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())
                 ));
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
                     html.append(String.format("<ul class=\"info\">" +
                                     "<li>%s</li>" +
                                     "</ul>",
-                            cvAchievemnts.getAchiDesc()
+                            TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())
                     ));
                 }
                 html.append(String.format("</div>"));
@@ -652,13 +653,13 @@ public class ResumeTwo extends AppCompatActivity {
         }
 
         if (cvInterestsList.size() != 0) {
-            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", InterestsTitle
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)
             ));
             if (cvInterestsList.size() != 0) {
                 html.append(String.format("<div class=\"content\">" +
                         "<ul class=\"skills\">"));
                 for (CvInterests cv : cvInterestsList) {
-                    html.append(String.format("<li>%s</li>\n", cv.getinterestname()));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cv.getinterestname())));
                 }
                 html.append(String.format("</ul>" +
                         "</div>"));
@@ -670,7 +671,7 @@ public class ResumeTwo extends AppCompatActivity {
         // The personal-details block lists only the fields that are non-empty. Emptiness is judged
         // on the first personal entry.
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            html.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", PersonalInfoTitle));
+            html.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
                 html.append(String.format("<div class=\"content\">" +
                         "<div class=\"personaldiv\"></div>" +
@@ -678,22 +679,22 @@ public class ResumeTwo extends AppCompatActivity {
                 for (CvPersonal cv : TemplateCatagory.cvPersonals) {
 
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                        html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", cv.getFatherName()));
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:</span> </br>%s</li>\n", TextUtils.htmlEncode(cv.getFatherName())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                        html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", cv.getDOB()));
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(cv.getDOB())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                        html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", cv.getNIC()));
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</li>\n", TextUtils.htmlEncode(cv.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                        html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", cv.getNationality()));
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</li>\n", TextUtils.htmlEncode(cv.getNationality())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                        html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", cv.getMaritalStatus()));
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Martial Status:</span> </br>%s</li>\n", TextUtils.htmlEncode(cv.getMaritalStatus())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                        html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", cv.getReligion()));
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Religion:</span> </br>%s</li>\n", TextUtils.htmlEncode(cv.getReligion())));
                     }
 
 
@@ -707,7 +708,7 @@ public class ResumeTwo extends AppCompatActivity {
 
 
         // The references heading is always written, even when the list is empty and demand is off.
-        html.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", ReferenceTitle));
+        html.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         // When TemplateCatagory.demand is set, the reference entries are replaced by the fixed
         // text "Request On Demand". Otherwise every stored reference is listed in full.
         if (!TemplateCatagory.demand) {
@@ -716,11 +717,11 @@ public class ResumeTwo extends AppCompatActivity {
                                 "<p>%s</p>\n" +
                                 "<p>%s</p><p>%s</p>\n" +
                                 "<p>%s</p></div>",
-                        cvReferance.getReferanceName(),
-                        cvReferance.getRaferanceDesignation(),
-                        cvReferance.getReferancePhone(),
-                        cvReferance.getReferanceEmail(),
-                        cvReferance.getReferanceOrginization()));
+                        TextUtils.htmlEncode(cvReferance.getReferanceName()),
+                        TextUtils.htmlEncode(cvReferance.getRaferanceDesignation()),
+                        TextUtils.htmlEncode(cvReferance.getReferancePhone()),
+                        TextUtils.htmlEncode(cvReferance.getReferanceEmail()),
+                        TextUtils.htmlEncode(cvReferance.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
             html.append(String.format("<div><p>Request On Demand</p>\n" +

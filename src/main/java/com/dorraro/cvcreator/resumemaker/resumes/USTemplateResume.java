@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -576,7 +577,7 @@ public class USTemplateResume extends Activity {
                 "<section class=\"header\" style=\"border-bottom: 2px solid;\">"+
                 "<div id=\"firstname\">"+
                 "<H1>%s</H1>"+
-                "</div>", TemplateCatagory.cvPersonals.get(0).getFullname()) );
+                "</div>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())) );
 
         // Even with no arguments, format still turns "%%" into "%", so the width becomes 100%.
         builder.append( String.format("<div class=\"row\" style=\"text-align: center; display: block;margin-left: auto;margin-right: auto;width: 100%%;\">") );
@@ -586,19 +587,19 @@ public class USTemplateResume extends Activity {
         if(!TemplateCatagory.cvPersonals.get(0).getEmail().isEmpty()){
             builder.append(String.format("<div class=\"column\" style=\"border-bottom: 2px solid; margin-bottom: 10px !important;\">"+
                             "<p style=\"\"><i class=\"fa fa-envelope\" style=\"margin-left: 10px;font-size: 13px;\"></i> %s</p>"+
-                            "</div>", TemplateCatagory.cvPersonals.get(0).getEmail()) );
+                            "</div>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getEmail())) );
         }
         // Phone and address paragraphs carry a right border that separates them from the column to
         // their right. The email column, which is rightmost, has none.
         if(!TemplateCatagory.cvPersonals.get(0).getPhone().isEmpty()){
             builder.append(String.format("<div class=\"column\" style=\"border-bottom: 2px solid; margin-bottom: 10px !important;\">"+
                             "<p style=\"border-right: 2px solid;\"><i class=\"fa fa-phone-square\" style=\"margin-left: 10px; margin-right: 1px;font-size: 14px;\"></i>%s</p>"+
-                            "</div>", TemplateCatagory.cvPersonals.get(0).getPhone()) );
+                            "</div>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getPhone())) );
         }
         if(!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()){
             builder.append(String.format("<div class=\"column\" style=\"border-bottom: 2px solid; margin-bottom: 10px !important;\">"+
                             "<p style=\"border-right: 2px solid;\"><i class=\"fa fa-globe\" style=\"margin-left: 10px; margin-right: 1px;font-size: 14px;\"></i>%s</p>"+
-                            "</div>", TemplateCatagory.cvPersonals.get(0).getAddress()) );
+                            "</div>", TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())) );
         }
         builder.append( String.format("</div>"+
                 "</section>") );
@@ -612,7 +613,7 @@ public class USTemplateResume extends Activity {
                             "<H4>PROFESSIONAL SUMMARY</H4>"+
                             "</DIV>"+
                             "<p style=\"text-align: left;text-align: justify; text-justify: inter-word;  padding: 10px; font-size: 12px; margin-left: 20px; margin-right: 20px;\">%s</p>"+
-                            "</section>",TemplateCatagory.cvPersonals.get(0).getCareerobjective()) );
+                            "</section>",TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())) );
         }
 
         // The section is shown if either skill list has entries. With 3 management skills and 0
@@ -627,10 +628,10 @@ public class USTemplateResume extends Activity {
             // Management skills come first and then technical skills, all in one list. Each item
             // uses col-6, which floats left at 50% width, so items fill two per row.
             for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                builder.append(String.format("<li class=\"col-6\">%s</li>\n",cvManagmentSkills.getManagmentskill()));
+                builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
             }
             for (CvTechniqalSkills technicalskill : technicalskills){
-                builder.append(String.format("<li class=\"col-6\">%s</li>\n",technicalskill.gettechniqalskill()));
+                builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(technicalskill.gettechniqalskill())));
             }
             builder.append( String.format("</ul>"+
                     "</div>"+
@@ -644,7 +645,7 @@ public class USTemplateResume extends Activity {
             builder.append( String.format("<section class=\"experience\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
                     "<DIV id=\"Experiencetitle\">"+
                     "<H4>%s</H4>"+
-                    "</DIV>", ExperienceTitle.toUpperCase()) );
+                    "</DIV>", TextUtils.htmlEncode(ExperienceTitle.toUpperCase())) );
             for (CvExperience experience  : cvExperiences) {
 
                 // The designation is on the left and the date range on the right, with start and
@@ -657,12 +658,12 @@ public class USTemplateResume extends Activity {
                        "</div>"+
                        "<div style=\"height: 25px;\">"+
                         "<p style=\"float: left; margin-left: 20px; font-size: 12px; margin-top: 5px;\">%s</p>"+
-                       "</div>", experience.getDesignation(), experience.getStartDate(), experience.getEndDate(),
-                            experience.getCompanyname()) );
+                       "</div>", TextUtils.htmlEncode(experience.getDesignation()), TextUtils.htmlEncode(experience.getStartDate()), TextUtils.htmlEncode(experience.getEndDate()),
+                            TextUtils.htmlEncode(experience.getCompanyname())) );
                // The description paragraph is added only when it is non-empty. The row's closing
                // div is appended either way, so the markup stays balanced.
                if(!experience.getJobDescription().isEmpty()){
-                   builder.append(String.format("<p style=\"font-size: 12px; text-align: justify;padding-left: 20px; padding-right: 20px;margin-top: 0px;margin-bottom: 0px;\">%s</p>",experience.getJobDescription()));
+                   builder.append(String.format("<p style=\"font-size: 12px; text-align: justify;padding-left: 20px; padding-right: 20px;margin-top: 0px;margin-bottom: 0px;\">%s</p>",TextUtils.htmlEncode(experience.getJobDescription())));
                 }
                 builder.append( String.format("</div>") );}
             builder.append( String.format("</section>"));
@@ -674,7 +675,7 @@ public class USTemplateResume extends Activity {
             builder.append( String.format("<section class=\"education\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
                         "<DIV id=\"Educationtitle\">"+
                             "<H4>%s</H4>"+
-                            "</DIV>", QualificationsTitle.toUpperCase()) );
+                            "</DIV>", TextUtils.htmlEncode(QualificationsTitle.toUpperCase())) );
 
             for (CvQualification qualification : cvQualifications) {
                 // Each education row closes its own div inside this format call, unlike experience
@@ -687,8 +688,8 @@ public class USTemplateResume extends Activity {
                                 "<div style=\"height: 25px;\">"+
                                 "<p style=\"float: left; margin-left: 20px; font-size: 12px; margin-top: 5px;margin-bottom: 0px;\">%s</p>"+
                                 "</div>"+
-                                "</div>", qualification.getDegreeName(), qualification.getStartDate(), qualification.getEndDate(),
-                        qualification.getInstituteName()));
+                                "</div>", TextUtils.htmlEncode(qualification.getDegreeName()), TextUtils.htmlEncode(qualification.getStartDate()), TextUtils.htmlEncode(qualification.getEndDate()),
+                        TextUtils.htmlEncode(qualification.getInstituteName())));
             }
             builder.append( String.format("</section>"));
         }
@@ -705,22 +706,22 @@ public class USTemplateResume extends Activity {
                                 "<ul style=\"display: inline-block;margin-left: 15px;\">") );
             for (CvPersonal personal : TemplateCatagory.cvPersonals) {
                 if(!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()){
-                    builder.append(String.format("<li class=\"col-6\"><b>Father Name :</b> %s</li>\n", personal.getFatherName()));
+                    builder.append(String.format("<li class=\"col-6\"><b>Father Name :</b> %s</li>\n", TextUtils.htmlEncode(personal.getFatherName())));
                 }
                 if(!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()){
-                    builder.append(String.format("<li class=\"col-6\"><b>Date of birth :</b> %s</li>\n", personal.getDOB()));
+                    builder.append(String.format("<li class=\"col-6\"><b>Date of birth :</b> %s</li>\n", TextUtils.htmlEncode(personal.getDOB())));
                 }
                 if(!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()){
-                    builder.append(String.format("<li class=\"col-6\"><b>ID Card No# :</b> %s</li>\n", personal.getNIC()));
+                    builder.append(String.format("<li class=\"col-6\"><b>ID Card No# :</b> %s</li>\n", TextUtils.htmlEncode(personal.getNIC())));
                 }
                 if(!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()){
-                    builder.append(String.format("<li class=\"col-6\"><b>Nationality :</b> %s</li>\n", personal.getNationality()));
+                    builder.append(String.format("<li class=\"col-6\"><b>Nationality :</b> %s</li>\n", TextUtils.htmlEncode(personal.getNationality())));
                 }
                 if(!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()){
-                    builder.append(String.format("<li class=\"col-6\"><b>Martial Status :</b> %s</li>\n", personal.getMaritalStatus()));
+                    builder.append(String.format("<li class=\"col-6\"><b>Martial Status :</b> %s</li>\n", TextUtils.htmlEncode(personal.getMaritalStatus())));
                 }
                 if(!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()){
-                    builder.append(String.format("<li class=\"col-6\"><b>Religion :</b> %s</li>\n", personal.getReligion()));
+                    builder.append(String.format("<li class=\"col-6\"><b>Religion :</b> %s</li>\n", TextUtils.htmlEncode(personal.getReligion())));
                 }
             }
             // The closing body and html tags exist only here, so any section added later must be
