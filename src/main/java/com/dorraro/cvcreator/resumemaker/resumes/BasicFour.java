@@ -775,7 +775,7 @@ public class BasicFour extends AppCompatActivity {
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
                         source.append(String.format("<p>" +
-                                "<span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", TextUtils.htmlEncode(cvpersonal.getNIC())));
+                                "<span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", TextUtils.htmlEncode(cvpersonal.getNIC())));
                     }
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                         source.append(String.format("<p>" +
@@ -818,12 +818,12 @@ public class BasicFour extends AppCompatActivity {
                 source.append(String.format("</div>" +
                         "</div></div>"));
             } else if (TemplateCatagory.demand) {
-                // The on-demand variant writes a fixed heading instead of ReferenceTitle, followed
+                // The on-demand variant writes ReferenceTitle as its heading, followed
                 // by a single notice paragraph.
-                source.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3></div>" +
+                source.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>" +
                         "<div class=\"right\">" +
                         "<div class=\"selection_education\">" +
-                        "<div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+                        "<div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle)));
                 source.append(String.format("<p>Request On Demand\n" +
                         "</p>"));
                 source.append(String.format("</div>" +

@@ -758,9 +758,9 @@ public class BasicFourGreen extends AppCompatActivity {
 
         } else if (TemplateCatagory.demand) {
 
-            // The demand branch uses a fixed heading rather than ReferenceTitle, with the same
+            // The demand branch uses ReferenceTitle as its heading, with the same
             // section nesting as the other one-column sections.
-            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
+            processedHtml.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", esc(ReferenceTitle)));
             processedHtml.append(String.format("<p>Request On Demand\n</p>"));
             processedHtml.append(String.format("</div></div></div></div>"));
         }

@@ -669,7 +669,7 @@ public class BasicFourOrange extends AppCompatActivity {
                     fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Date Of Birth:</span> </br>%s</p>\n", escapeHtml(personal.getDOB())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</h4>\n", escapeHtml(personal.getNIC())));
+                    fullresume.append(String.format("<p><span style=\"font-weight:bold;\">CNIC:</span> </br>%s</p>\n", escapeHtml(personal.getNIC())));
                 }
                 if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
                     fullresume.append(String.format("<p><span style=\"font-weight:bold;\">Nationality:</span> </br>%s</p>\n", escapeHtml(personal.getNationality())));
@@ -707,7 +707,7 @@ public class BasicFourOrange extends AppCompatActivity {
             fullresume.append(String.format("</div>"));
             fullresume.append(String.format("</div></div>"));
         } else if (TemplateCatagory.demand) {
-            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3></div>"));
+            fullresume.append(String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div>", escapeHtml(ReferenceTitle)));
             fullresume.append(String.format("<div class=\"right\">"));
             fullresume.append(String.format("<div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">"));
             fullresume.append(String.format("<p>Request On Demand\n</p>"));

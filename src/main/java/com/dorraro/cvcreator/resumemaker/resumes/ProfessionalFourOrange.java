@@ -647,7 +647,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
             }
             data = data + String.format("</div></div></div>");
         } else if (TemplateCatagory.demand) {
-            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>Referances</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">");
+            data = data + String.format("<div class=\"section technical\"><div class=\"left\"><h3>%s</h3></div><div class=\"right\"><div class=\"selection_education\"><div class=\"col2\" style=\"margin-bottom: 10px;\">", TextUtils.htmlEncode(ReferenceTitle));
             data = data + String.format("<p>Request On Demand\n</p>");
             data = data + String.format("</div></div></div></div>");
         }

@@ -862,13 +862,13 @@ public class ResumeFour extends AppCompatActivity {
 			data.append(String.format(
 					"<div class=\"section technical\">" +
 							"<div class=\"left\">" +
-							"<h3>Referances</h3>" +
+							"<h3>%s</h3>" +
 							"</div>" +
 							"<div class=\"right\">" +
 
 							"<div class=\"selection_education\">" +
 							"<div class=\"col2\" style=\"margin-bottom: 10px;\">"
-			));
+			, TextUtils.htmlEncode(ReferenceTitle)));
 
 
 			data.append(String.format(
