@@ -216,7 +216,7 @@ public class BasicCoverLetter extends AppCompatActivity {
                             File pdfa = new File(path);
                             Intent email = new Intent(Intent.ACTION_SEND);
                             email.setType("application/pdf");
-                            email.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.example"});
+                            email.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                             email.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // Lets the receiving app read the content URI of the PDF without
                             // needing storage permission of its own.

@@ -219,7 +219,7 @@ public class BasicFour extends AppCompatActivity {
         });
 
         // Email path: prints the page to a PDF, then offers the file to other apps through a send
-        // intent with a recipient list prefilled.
+        // intent with an empty recipient list.
         emailfab.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 Environment.getExternalStoragePublicDirectory(
@@ -245,7 +245,7 @@ public class BasicFour extends AppCompatActivity {
                                 // that accepts a shared PDF.
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("application/pdf");
-                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                                 // setFlags replaces all existing flags, so it has to run before
                                 // addFlags; in the other order, the read grant would be wiped.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -251,9 +251,8 @@ public class BasicFourBlack extends AppCompatActivity {
                                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
                                 emailIntent.setType("application/pdf");
-                                // The recipient is a fixed placeholder address that the user can
-                                // edit in the mail app.
-                                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"yourmail@mail.com"});
+                                // The recipient is left empty for the user to fill in the mail app.
+                                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {});
                                 emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // The read-URI grant lets the receiving app open the content URI.
                                 // Without it, the app cannot read the file behind the FileProvider

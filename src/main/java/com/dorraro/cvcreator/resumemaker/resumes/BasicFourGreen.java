@@ -266,7 +266,7 @@ public class BasicFourGreen extends AppCompatActivity {
                         // Create the URI from the media
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("application/pdf");
-                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The authority must match the FileProvider declared in the manifest, and
                         // the path must sit inside that provider's configured paths. Otherwise

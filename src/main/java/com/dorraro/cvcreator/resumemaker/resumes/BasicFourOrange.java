@@ -197,9 +197,8 @@ public class BasicFourOrange extends AppCompatActivity {
                         File file = new File(path);
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("application/pdf");
-                        // This fills the recipient field of the email app with a fixed placeholder
-                        // address.
-                        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        // The recipient field of the email app is left empty.
+                        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         sendIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The receiving app can read the PDF only through this grant. Without it,
                         // the content URI from FileProvider cannot be opened by another app.

@@ -246,10 +246,10 @@ public class BasicMinionPro extends Activity {
                         progressDialog.dismiss();
                         File file = new File(path);
                         // Sends a PDF attachment to whichever app handles ACTION_SEND for
-                        // application/pdf, with a recipient pre-filled.
+                        // application/pdf, with the recipient left for the user.
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.example"});
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         // setFlags replaces every existing flag, so the read grant has to be added
                         // afterwards. Reversing these two lines would drop the permission the
                         // receiving app needs to open the content URI.
@@ -288,7 +288,7 @@ public class BasicMinionPro extends Activity {
 
             }
         });
-        // Same print-then-send flow as the email button, but without a pre-filled recipient, so
+        // Same print-then-send flow as the email button, but without a recipient list, so
         // any app that accepts a PDF can receive it.
         sharefab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -180,7 +180,7 @@ public class BasicOne extends Activity {
 
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.setType("application/pdf");
-                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         email.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The read grant lets the receiving app open the content URI. The
                         // authority string must match the FileProvider declared for this app.

@@ -257,10 +257,10 @@ public class BasicOneBlack extends Activity {
 
                         File file = new File(path);
                         // ACTION_SEND with type application/pdf lets the user pick an email
-                        // client; the recipient extra only pre-fills the "to" field.
+                        // client; the recipient extra leaves the "to" field empty.
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("application/pdf");
-                        String[] to = {"yourmail@mail.com"};
+                        String[] to = {};
                         emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
                         emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The read-permission flag lets the receiving app open the content URI

@@ -219,7 +219,7 @@ public class BasicOneBlue extends Activity {
                         File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        final String[] receivers={"yourmail@mail.com"};
+                        final String[] receivers={};
                         intent.putExtra(Intent.EXTRA_EMAIL, receivers);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The read grant lets the receiving app open the content URI. Without it,

@@ -163,9 +163,8 @@ public class BasicOneGreen extends Activity {
                         File file = new File(path);
                         final Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("application/pdf");
-                        // Pre-fills the recipient field with a fixed placeholder address, which
-                        // the user has to change in the mail app.
-                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        // The recipient field is left empty for the user to fill in the mail app.
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BasicOneGreen.this, "com.dorraro.cvcreator.resumemaker.fileprovider", file));

@@ -350,7 +350,7 @@ public class BasicThree extends AppCompatActivity {
                 Intent intentShareFile = new Intent(Intent.ACTION_SEND);
                 intentShareFile.setType("application/pdf");
                 if (email) {
-                    intentShareFile.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                    intentShareFile.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                 }
                 intentShareFile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

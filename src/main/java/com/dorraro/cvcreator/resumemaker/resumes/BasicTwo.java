@@ -302,7 +302,7 @@ public class BasicTwo extends AppCompatActivity {
             }
         });
 
-        // Same flow as email, except that no recipient is pre-filled.
+        // Same flow as email, except that no recipient list is passed.
         sharefab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -247,11 +247,8 @@ public class BasicTwoBlack extends AppCompatActivity {
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        // This pre-fills the recipient field of the e-mail app with a fixed
-                        // address.
-                        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {
-                                "yourmail@mail.com"
-                        });
+                        // The recipient field of the e-mail app is left empty.
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -190,10 +190,10 @@ public class BasicTwoGreen extends AppCompatActivity {
                         final File fileWithinMyDir = new File(path);
                         Intent intentShareFile = new Intent(Intent.ACTION_SEND);
                         intentShareFile.setType("application/pdf");
-                        // The address list is passed only as a prefilled recipient, and the
-                        // sending app may let the user change it.
+                        // The address list is passed empty, and the sending app lets the user
+                        // fill it.
                         intentShareFile.putExtra(Intent.EXTRA_EMAIL,
-                                new String[]{"yourmail@mail.com"});
+                                new String[]{});
 
                         intentShareFile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The receiving app can read the content URI only because of this grant.

@@ -194,7 +194,7 @@ public class BasicTwoOrange extends AppCompatActivity {
                         File file = new File(str);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         // Flag 1 on the next line grants the receiving app read access to the
                         // content URI. Without it, the mail app could not open the attached PDF.
                         intent.setFlags(67108864);

@@ -240,9 +240,8 @@ public class ProfessionalFourBlack extends AppCompatActivity {
                         File filename = new File(path);
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.setType("application/pdf");
-                        // The address list is only a prefill. The user picks the real recipient in
-                        // the mail app.
-                        i.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        // The address list is empty. The user picks the recipient in the mail app.
+                        i.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The authority string has to match the provider declared in the manifest,

@@ -184,7 +184,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
                         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                         emailIntent.setType("application/pdf");
 
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{});
                         emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The receiving app gets read access only through this grant, because the
                         // PDF is passed as a FileProvider content URI rather than as a raw file

@@ -191,9 +191,9 @@ public class ProfessionalFourOrange extends AppCompatActivity {
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        // This only pre-fills the recipient field. The user can change it in the
-                        // chosen mail app.
-                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        // The recipient field is left empty. The user fills it in the chosen mail
+                        // app.
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The read grant lets the receiving app open the content URI returned by
                         // FileProvider.

@@ -199,9 +199,9 @@ public class ProfessionalOneBlue extends Activity {
                                 File file = new File(path);
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("application/pdf");
-                                // Pre-fills a recipient address for the mail app; the PDF goes in
+                                // The mail app gets an empty recipient list; the PDF goes in
                                 // EXTRA_STREAM.
-                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // The receiving app can only open the content URI if read
                                 // permission is granted on this intent.

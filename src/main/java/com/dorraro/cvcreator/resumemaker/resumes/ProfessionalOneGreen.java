@@ -160,9 +160,9 @@ public class ProfessionalOneGreen extends Activity {
                         File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        // This fills the recipient field of the mail app. The user can edit it
+                        // The recipient field of the mail app is left empty for the user to fill
                         // before sending.
-                        String[] to = {"yourmail@mail.com"};
+                        String[] to = {};
                         intent.putExtra(Intent.EXTRA_EMAIL, to);
                         // setFlags replaces any earlier flags, so FLAG_GRANT_READ_URI_PERMISSION
                         // has to be added after it with addFlags.

@@ -273,9 +273,9 @@ public class ProfessionalSideInfoResume extends Activity {
                         File pdfFile = new File(path);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
-                        // EXTRA_EMAIL pre-fills the recipient list in a mail app; it is the only
+                        // EXTRA_EMAIL, an empty recipient list for a mail app, is the only
                         // difference from the share button's intent.
-                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // Grants the receiving app read access to the content URI, which it could
                         // not open otherwise, since the file is passed through FileProvider and

@@ -217,9 +217,8 @@ public class ProfessionalSinglePageOne extends Activity {
                         final File file = new File(path);
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.setType("application/pdf");
-                        // The recipient shown is a fixed placeholder address that the user must
-                        // change in the mail app.
-                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        // The recipient is left empty for the user to fill in the mail app.
+                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         email.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // Read permission is granted on the content URI so the receiving app can
                         // open the PDF. The authority string must match the FileProvider declared

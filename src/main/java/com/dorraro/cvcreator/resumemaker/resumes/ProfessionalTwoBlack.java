@@ -225,9 +225,9 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("application/pdf");
-                                // EXTRA_EMAIL takes an array of recipients, which email apps
-                                // prefill.
-                                shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                                // EXTRA_EMAIL takes an array of recipients, left empty here for
+                                // the user to fill.
+                                shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
 
                                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -281,7 +281,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("application/pdf");
 
-                                // Same flow as the email button without a prefilled recipient, so
+                                // Same flow as the email button without a recipient list, so
                                 // any app that accepts a PDF can receive it.
                                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -195,7 +195,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
                         final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
                         emailIntent.setType("application/pdf");
-                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The read grant lets the receiving app open the content URI without
                         // storage permission of its own.

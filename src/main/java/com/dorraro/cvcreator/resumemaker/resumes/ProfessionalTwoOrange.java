@@ -187,7 +187,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                                 File fileWithinMyDir = new File(path);
                                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                                 emailIntent.setType("application/pdf");
-                                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                                 emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // The read grant lets the receiving mail app open the content URI;
                                 // without it the app gets a URI it is not allowed to read.

@@ -257,7 +257,7 @@ public class ResumeFour extends AppCompatActivity {
 						File file = new File(path);
 						final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						emailIntent.setType("application/pdf");
-						emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+						emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{});
 						emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						// The read grant lets the receiving app open the content URI; without it
 						// the attachment fails to open.

@@ -255,9 +255,9 @@ public class ResumeOne extends Activity {
                         File pdf = new File(path);
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("application/pdf");
-                        // The recipient is pre-filled in the email app. The user can change it
+                        // The recipient is left empty in the email app for the user to fill
                         // before sending.
-                        share.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        share.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         share.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri pdfUri = FileProvider.getUriForFile(ResumeOne.this,

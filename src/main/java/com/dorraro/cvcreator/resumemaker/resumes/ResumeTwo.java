@@ -238,8 +238,8 @@ public class ResumeTwo extends AppCompatActivity {
                                 File shareFile = new File(path);
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("application/pdf");
-                                // A fixed recipient address is prefilled in the email.
-                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                                // The email's recipient is left empty.
+                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                                 // The read-URI grant lets the receiving app open the content URI
                                 // from FileProvider. The authority string must match the provider
                                 // declared for this app, or getUriForFile throws.
@@ -288,8 +288,8 @@ public class ResumeTwo extends AppCompatActivity {
                                 progressDialog.dismiss();
 
                                 File shareFile = new File(path);
-                                // Same flow as the email button, but without a prefilled
-                                // recipient.
+                                // Same flow as the email button, but without a recipient
+                                // list.
                                 Intent i = new Intent(Intent.ACTION_SEND);
                                 i.setType("application/pdf");
                                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

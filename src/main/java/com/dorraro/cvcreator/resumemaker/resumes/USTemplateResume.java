@@ -253,7 +253,7 @@ public class USTemplateResume extends Activity {
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.setType("application/pdf");
 
-                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{"yourmail@mail.com"});
+                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{});
                         email.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // Lets the app that receives the intent read the content URI without
                         // needing storage permission of its own.
