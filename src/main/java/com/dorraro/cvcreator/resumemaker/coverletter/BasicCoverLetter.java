@@ -31,7 +31,6 @@ import com.dorraro.cvcreator.resumemaker.Utils.CvPdfView;
 import com.dorraro.cvcreator.resumemaker.Utils.CvRenameDialog;
 
 import java.io.File;
-import java.util.Calendar;
 
 /**
  * Builds a cover letter as an HTML page from the "CoverPref" preferences, shows it in a WebView,
@@ -482,9 +481,6 @@ public class BasicCoverLetter extends AppCompatActivity {
     }
 
     public void createWebPrintJob(WebView webView) {
-        // This time string ends up only in the dialog message and not in the saved path, which
-        // comes from CvFileUtils.
-        String dateFileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -492,7 +488,7 @@ public class BasicCoverLetter extends AppCompatActivity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(BasicCoverLetter.this, getString(R.string.app_name), "Do you want to open the pdf file?" + dateFileName, path);
+                CvPdfView.openPdfFile(BasicCoverLetter.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

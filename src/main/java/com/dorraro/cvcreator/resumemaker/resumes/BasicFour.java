@@ -56,7 +56,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -845,12 +844,11 @@ public class BasicFour extends AppCompatActivity {
 
     /**
      * Prints the WebView to the file from CvFileUtils.getSavingFile() and, on success, asks
-     * through CvPdfView.openPdfFile whether to open the result. The timestamp-based name appears
-     * only in that prompt text; the file actually written is the path passed to the callback.
+     * through CvPdfView.openPdfFile whether to open the result. The prompt names the file actually
+     * written, the path passed to the callback.
      */
     public void createWebPrintJob(WebView webView) {
 
-        final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         ProgressDialog progressDialog = new ProgressDialog(BasicFour.this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -861,7 +859,7 @@ public class BasicFour extends AppCompatActivity {
                         // The spinner is dismissed on both outcomes; a failure shows nothing else.
                         progressDialog.dismiss();
                         CvPdfView.openPdfFile(BasicFour.this, getString(R.string.app_name),
-                                "Do you want to open the pdf file?" + fileName, path);
+                                "Do you want to open the pdf file? " + new File(path).getName(), path);
 
                     }
 

@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -821,11 +820,10 @@ public class BasicFourBlack extends AppCompatActivity {
 
 
     /**
-     * Prints the WebView to a PDF and then offers to open it. The name built from the current time
-     * appears only in the prompt text, and the file itself goes to CvFileUtils.getSavingFile.
+     * Prints the WebView to a PDF and then offers to open it. The prompt names the file, which
+     * goes to CvFileUtils.getSavingFile.
      */
     public void createWebPrintJob(WebView webView) {
-        final String name = Calendar.getInstance().getTime().toString()+".pdf";
         final ProgressDialog dialog = new ProgressDialog(BasicFourBlack.this);
         dialog.setMessage("Please wait");
         dialog.show();
@@ -836,7 +834,7 @@ public class BasicFourBlack extends AppCompatActivity {
                     public void success(String path) {
 
                         dialog.dismiss();
-                        CvPdfView.openPdfFile(BasicFourBlack.this, getString(R.string.app_name), "Do you want to open the pdf file?" + name, path);
+                        CvPdfView.openPdfFile(BasicFourBlack.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
 
                     }
 

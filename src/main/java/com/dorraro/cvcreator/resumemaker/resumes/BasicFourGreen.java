@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class BasicFourGreen extends AppCompatActivity {
@@ -779,9 +778,6 @@ public class BasicFourGreen extends AppCompatActivity {
     // Prints the web view to a PDF and offers to open it.
     public void createWebPrintJob(WebView webView) {
 
-        // This name comes from Date.toString, so it includes spaces and colons. It is used only in
-        // the prompt text; the file itself is saved at the path from CvFileUtils.getSavingFile.
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog mProgressDialog = new ProgressDialog(BasicFourGreen.this);
         mProgressDialog.setMessage("Please wait");
         mProgressDialog.show();
@@ -791,7 +787,7 @@ public class BasicFourGreen extends AppCompatActivity {
                 mProgressDialog.dismiss();
 
                 // The dialog is opened with the path reported by the print job, not with fileName.
-                CvPdfView.openPdfFile(BasicFourGreen.this, getString(R.string.app_name), "Do you want to open the pdf file?" +fileName, path);
+                CvPdfView.openPdfFile(BasicFourGreen.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

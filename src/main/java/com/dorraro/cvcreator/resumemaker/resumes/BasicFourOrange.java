@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class BasicFourOrange extends AppCompatActivity {
@@ -720,12 +719,10 @@ public class BasicFourOrange extends AppCompatActivity {
     }
 
     /**
-     * The timestamp file name is used only in the confirmation message. The file that is written
-     * is the one returned by CvFileUtils.getSavingFile().
+     * The confirmation message names the file that is written, the one returned by
+     * CvFileUtils.getSavingFile().
      */
     public void createWebPrintJob(WebView webView) {
-        Calendar c = Calendar.getInstance();
-        final String fileName = c.getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(BasicFourOrange.this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -735,7 +732,7 @@ public class BasicFourOrange extends AppCompatActivity {
                 progressDialog.dismiss();
                 // The success callback asks whether to open the file at the returned path, and it
                 // runs only after progressDialog has been dismissed.
-                CvPdfView.openPdfFile(BasicFourOrange.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(BasicFourOrange.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

@@ -59,7 +59,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class BasicMinionPro extends Activity {
@@ -817,13 +816,12 @@ public class BasicMinionPro extends Activity {
 
     /**
      * Prints the WebView to the file from CvFileUtils.getSavingFile(). On success it asks, through
-     * CvPdfView.openPdfFile, whether to open the result. The time-based fileName is used only in
-     * that message text, appended straight after the question mark without a space. The progress
+     * CvPdfView.openPdfFile, whether to open the result, naming the saved file in that message
+     * text. The progress
      * dialog is dismissed on both outcomes.
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void createWebPrintJob(WebView webView) {
-        final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
@@ -834,7 +832,7 @@ public class BasicMinionPro extends Activity {
             public void success(String path) {
 
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(BasicMinionPro.this , getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(BasicMinionPro.this , getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

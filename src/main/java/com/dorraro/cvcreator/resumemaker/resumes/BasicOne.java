@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class BasicOne extends Activity {
@@ -775,9 +774,6 @@ public class BasicOne extends Activity {
     }
 
     public void createWebPrintJob(WebView webView) {
-        // savePath is only shown in the message text. The PDF itself is written to
-        // CvFileUtils.getSavingFile().
-        final String savePath = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Please wait");
         progress.show();
@@ -785,7 +781,7 @@ public class BasicOne extends Activity {
             @Override
             public void success(String path) {
                 progress.dismiss();
-                CvPdfView.openPdfFile(BasicOne.this, getString(R.string.app_name), "Do you want to open the pdf file?" + savePath, path);
+                CvPdfView.openPdfFile(BasicOne.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

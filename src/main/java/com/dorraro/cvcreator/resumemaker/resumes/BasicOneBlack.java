@@ -54,7 +54,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -848,10 +847,7 @@ public class BasicOneBlack extends Activity {
      */
     public void createWebPrintJob(WebView webView) {
 
-        String dialogms = "Do you want to open the pdf file?";
-        // fileName is built from the current time's toString plus ".pdf" and is used only inside
-        // the message text; the real path comes from the callback.
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
+        String dialogms = "Do you want to open the pdf file? ";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -859,8 +855,8 @@ public class BasicOneBlack extends Activity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                // The prompt and file name are joined with no separator into one message string.
-                CvPdfView.openPdfFile(BasicOneBlack.this, getString(R.string.app_name), dialogms + fileName, path);
+                // The prompt ends in a space, so the saved file's name follows it as a word.
+                CvPdfView.openPdfFile(BasicOneBlack.this, getString(R.string.app_name), dialogms + new File(path).getName(), path);
             }
 
             @Override

@@ -39,7 +39,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -703,11 +702,10 @@ public class BasicOneBlue extends Activity {
         webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
     }
     /**
-     * Prints the WebView to the saving file and offers to open it. fileName is used only in the
-     * prompt text; the file itself is named by CvFileUtils.getSavingFile.
+     * Prints the WebView to the saving file and offers to open it. The prompt names the
+     * file, which CvFileUtils.getSavingFile names.
      */
     public void createWebPrintJob(WebView webView) {
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
@@ -718,7 +716,7 @@ public class BasicOneBlue extends Activity {
             public void success(String path) {
                 progressDialog.dismiss();
                 CvPdfView.openPdfFile(BasicOneBlue.this,getString(R.string.app_name),
-                        "Do you want to open the pdf file?" + fileName, path);
+                        "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
             @Override
             public void failure() {

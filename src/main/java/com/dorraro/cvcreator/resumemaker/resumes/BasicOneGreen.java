@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class BasicOneGreen extends Activity {
@@ -749,12 +748,10 @@ public class BasicOneGreen extends Activity {
     }
 
     /**
-     * Prints the WebView to a PDF and offers to open it. sb2 is built from Date.toString(), so the
-     * prompt text contains spaces and colons. It is used only for display, not as the file name.
+     * Prints the WebView to a PDF and offers to open it. The prompt names the saved
+     * file.
      */
     public void createWebPrintJob(final WebView webView) {
-        String date = Calendar.getInstance().getTime().toString();
-        final String sb2 = date + ".pdf";
         final ProgressDialog dialog;
         dialog = new ProgressDialog(BasicOneGreen.this);
         dialog.setMessage("Please wait");
@@ -765,7 +762,7 @@ public class BasicOneGreen extends Activity {
             @Override
             public void success(String path) {
                 dialog.dismiss();
-                CvPdfView.openPdfFile(BasicOneGreen.this, getString(R.string.app_name), "Do you want to open the pdf file?" + sb2, path);
+                CvPdfView.openPdfFile(BasicOneGreen.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

@@ -42,7 +42,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -371,7 +370,6 @@ public class BasicThree extends AppCompatActivity {
      * calls this once a name is given.
      */
     public void createWebPrintJob(WebView webView) {
-        String scaled_pdf_name = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();

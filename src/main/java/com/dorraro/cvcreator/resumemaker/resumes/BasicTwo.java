@@ -55,7 +55,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -794,7 +793,6 @@ public class BasicTwo extends AppCompatActivity {
 
     //create web print job
     public void createWebPrintJob(WebView webView) {
-        String pdfName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -804,7 +802,7 @@ public class BasicTwo extends AppCompatActivity {
                     public void success(String path) {
                         progressDialog.dismiss();
                         CvPdfView.openPdfFile(BasicTwo.this, getString(R.string.app_name),
-                                "Do you want to open the pdf file?" + pdfName, path);
+                                "Do you want to open the pdf file? " + new File(path).getName(), path);
                     }
 
                     @Override

@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -769,9 +768,6 @@ public class BasicTwoBlack extends AppCompatActivity {
      */
     public void createWebPrintJob(WebView webView) {
 
-        // The date string is used only in the prompt text. The file name itself comes from
-        // CvFileUtils.getSavingFile().
-        final String dateFileName = Calendar.getInstance().getTime().toString() +".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(BasicTwoBlack.this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -780,7 +776,7 @@ public class BasicTwoBlack extends AppCompatActivity {
             public void success(String path) {
                 progressDialog.dismiss();
                 CvPdfView.openPdfFile(BasicTwoBlack.this, getString(R.string.app_name),
-                        "Do you want to open the pdf file?" + dateFileName, path);
+                        "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

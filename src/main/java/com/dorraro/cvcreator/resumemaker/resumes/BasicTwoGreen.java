@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -680,14 +679,10 @@ public class BasicTwoGreen extends AppCompatActivity {
     }
 
     /**
-     * Prints the given WebView to a PDF and, on success, asks whether to open it. The date string
-     * appended to the prompt is only part of the message, and the file actually written is the one
-     * CvFileUtils.getSavingFile returns.
+     * Prints the given WebView to a PDF and, on success, asks whether to open it. The prompt names
+     * the file actually written, the one CvFileUtils.getSavingFile returns.
      */
     public void createWebPrintJob(WebView webView) {
-        // The date string is taken once, when the print starts, so the prompt shows the start time
-        // rather than the finish time.
-        String scaled_pdf_name = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(BasicTwoGreen.this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -697,8 +692,7 @@ public class BasicTwoGreen extends AppCompatActivity {
             public void success(String path) {
                 progressDialog.dismiss();
 
-                CvPdfView.openPdfFile(BasicTwoGreen.this, getString(R.string.app_name), "Do you want to open the pdf file?"
-                        + scaled_pdf_name, path);
+                CvPdfView.openPdfFile(BasicTwoGreen.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

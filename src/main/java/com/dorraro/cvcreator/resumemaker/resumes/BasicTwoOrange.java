@@ -43,7 +43,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class BasicTwoOrange extends AppCompatActivity {
@@ -553,11 +552,10 @@ public class BasicTwoOrange extends AppCompatActivity {
 
     /**
      * Prints the WebView to the saving file and, on success, asks whether to open the PDF at the
-     * returned path. The time-stamped name in str is used only as text in that prompt. The file
-     * itself is named by CvFileUtils.getSavingFile().
+     * returned path. The prompt names the file, which
+     * CvFileUtils.getSavingFile() names.
      */
     public void createWebPrintJob(WebView webView) {
-        final String str = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -565,7 +563,7 @@ public class BasicTwoOrange extends AppCompatActivity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(BasicTwoOrange.this, BasicTwoOrange.this.getString(R.string.app_name), "Do you want to open the pdf file?" + str, path);
+                CvPdfView.openPdfFile(BasicTwoOrange.this, BasicTwoOrange.this.getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -700,12 +699,11 @@ public class ProfessionalFourBlack extends AppCompatActivity {
 
 
     /**
-     * Prints the WebView to a PDF, then offers to open it. The time-based fileName appears only in
-     * the prompt text. The file is written to the path from CvFileUtils.getSavingFile().
+     * Prints the WebView to a PDF, then offers to open it. The prompt names the file, which is
+     * written to the path from CvFileUtils.getSavingFile().
      */
     public void createWebPrintJob(WebView webView) {
 
-        final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setMessage("Please wait");
         pd.show();
@@ -714,7 +712,7 @@ public class ProfessionalFourBlack extends AppCompatActivity {
             @Override
             public void success(String path) {
                 pd.dismiss();
-                CvPdfView.openPdfFile(ProfessionalFourBlack.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(ProfessionalFourBlack.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

@@ -43,7 +43,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONException;
@@ -783,12 +782,10 @@ public class ProfessionalFourGreen extends AppCompatActivity {
 
     }
     /**
-     * Prints the WebView to the standard saving file and offers to open the result. fileName is
-     * built from the current time but is used only in the prompt text, not as the name of the
-     * saved file.
+     * Prints the WebView to the standard saving file and offers to open the result. The prompt
+     * names the saved file.
      */
     public void createWebPrintJob(WebView webView) {
-        final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(ProfessionalFourGreen.this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -797,7 +794,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
             public void success(String path) {
                 progressDialog.dismiss();
 
-                CvPdfView.openPdfFile(ProfessionalFourGreen.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(ProfessionalFourGreen.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

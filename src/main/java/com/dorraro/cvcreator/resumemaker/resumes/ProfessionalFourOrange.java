@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalFourOrange extends AppCompatActivity {
@@ -660,11 +659,9 @@ public class ProfessionalFourOrange extends AppCompatActivity {
     }
 
     /**
-     * fileName is built from the current time, but it is used only in the prompt text. The actual
-     * file location comes from CvFileUtils.getSavingFile().
+     * The prompt names the saved file, whose location comes from CvFileUtils.getSavingFile().
      */
     public void createWebPrintJob(WebView webView2) {
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -674,7 +671,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
             public void success(String path) {
                 progressDialog.dismiss();
                 // On success, the user is asked whether to open the PDF that was written at path.
-                CvPdfView.openPdfFile(ProfessionalFourOrange.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(ProfessionalFourOrange.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

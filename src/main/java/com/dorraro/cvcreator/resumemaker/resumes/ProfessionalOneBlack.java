@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalOneBlack extends Activity {
@@ -782,9 +781,6 @@ public class ProfessionalOneBlack extends Activity {
      * Prints the page to a PDF and, on success, asks whether to open it.
      */
     public void createWebPrintJob(WebView webView) {
-        // The name is built from the current date's toString and only appears in the prompt text;
-        // the file itself is written to CvFileUtils.getSavingFile().
-        String pdfFileName = Calendar.getInstance().getTime().toString() + ".pdf";
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -792,7 +788,7 @@ public class ProfessionalOneBlack extends Activity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(ProfessionalOneBlack.this, getString(R.string.app_name), "Do you want to open the pdf file?" + pdfFileName, path);
+                CvPdfView.openPdfFile(ProfessionalOneBlack.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

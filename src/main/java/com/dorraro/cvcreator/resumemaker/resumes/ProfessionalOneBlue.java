@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalOneBlue extends Activity {
@@ -772,9 +771,6 @@ public class ProfessionalOneBlue extends Activity {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void createWebPrintJob(WebView webView) {
-        // The timestamp name only appears in the message shown to the user. The file itself is the
-        // one returned by CvFileUtils.getSavingFile().
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
 
         final ProgressDialog dialog = new ProgressDialog(ProfessionalOneBlue.this);
         dialog.setMessage("Please wait");
@@ -789,8 +785,7 @@ public class ProfessionalOneBlue extends Activity {
                         // returned path.
                         CvPdfView.openPdfFile(ProfessionalOneBlue.this,
                                 getString(R.string.app_name),
-                                "Do you want to open the pdf file?"
-                                        + fileName, path);
+                                "Do you want to open the pdf file? " + new File(path).getName(), path);
                     }
 
                     @Override

@@ -43,7 +43,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalOneGreen extends Activity {
@@ -816,11 +815,10 @@ public class ProfessionalOneGreen extends Activity {
     }
 
     /**
-     * Builds a PDF and then offers to open it. The timestamp title only appears in the prompt
-     * text; the file name comes from CvFileUtils.getSavingFile().
+     * Builds a PDF and then offers to open it. The prompt names the file,
+     * whose name comes from CvFileUtils.getSavingFile().
      */
     public void createWebPrintJob(WebView webView) {
-        String title = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog dialog = new ProgressDialog(ProfessionalOneGreen.this);
         dialog.setMessage("Please wait");
         dialog.show();
@@ -828,7 +826,7 @@ public class ProfessionalOneGreen extends Activity {
             @Override
             public void success(String path) {
                 dialog.dismiss();
-                CvPdfView.openPdfFile(ProfessionalOneGreen.this , getString(R.string.app_name), "Do you want to open the pdf file?" + title, path);
+                CvPdfView.openPdfFile(ProfessionalOneGreen.this , getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

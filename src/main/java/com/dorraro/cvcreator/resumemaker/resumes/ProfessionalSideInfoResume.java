@@ -57,7 +57,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -783,13 +782,9 @@ public class ProfessionalSideInfoResume extends Activity {
     }
 
     // Prints the given WebView to the file CvFileUtils.getSavingFile() returns and, on success,
-    // asks through CvPdfView.openPdfFile whether to open it. The dated fileName appears only in
-    // that prompt; the file written is the one from getSavingFile.
+    // asks through CvPdfView.openPdfFile whether to open it. The prompt names the file
+    // written, the one from getSavingFile.
     public void createWebPrintJob(WebView webView) {
-        Date today = Calendar.getInstance().getTime();
-        // Date.toString gives the date and time down to the second, so the name shown in the
-        // prompt changes from one second to the next.
-        final String fileName = today.toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -801,7 +796,7 @@ public class ProfessionalSideInfoResume extends Activity {
                 progressDialog.dismiss();
                 // fileName follows the question mark directly, with no space, in the message
                 // passed along.
-                CvPdfView.openPdfFile(ProfessionalSideInfoResume.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(ProfessionalSideInfoResume.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

@@ -45,7 +45,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalSinglePageOne extends Activity {
@@ -721,9 +720,6 @@ public class ProfessionalSinglePageOne extends Activity {
      * result. Nothing else is done on failure.
      */
     public void createWebPrintJob(WebView webView) {
-        // The file name here is used only in the prompt text. The PDF itself is saved to the path
-        // from getSavingFile.
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -731,7 +727,7 @@ public class ProfessionalSinglePageOne extends Activity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(ProfessionalSinglePageOne.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(ProfessionalSinglePageOne.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

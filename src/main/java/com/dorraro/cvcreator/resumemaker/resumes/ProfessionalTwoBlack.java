@@ -46,7 +46,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalTwoBlack extends AppCompatActivity {
@@ -764,11 +763,9 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
     }
 
     /**
-     * The file name uses Calendar's default Date.toString(), so it contains spaces and colons. It
-     * is used only in the prompt text; the PDF itself is written to CvFileUtils.getSavingFile().
+     * The prompt names the PDF, which is written to CvFileUtils.getSavingFile().
      */
     public void createWebPrintJob(WebView webView) {
-        final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(ProfessionalTwoBlack.this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -779,7 +776,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                     public void success(String path) {
                         progressDialog.dismiss();
                         CvPdfView.openPdfFile(ProfessionalTwoBlack.this,
-                                getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+                                getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
                     }
 
                     @Override

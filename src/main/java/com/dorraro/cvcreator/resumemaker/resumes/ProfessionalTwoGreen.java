@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalTwoGreen extends AppCompatActivity {
@@ -685,9 +684,6 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
     }
 
     public void createWebPrintJob(WebView webView){
-        // The timestamp name appears only in the dialog message. The PDF itself goes to the file
-        // from CvFileUtils.getSavingFile().
-        String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -695,7 +691,7 @@ public class ProfessionalTwoGreen extends AppCompatActivity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(ProfessionalTwoGreen.this, getString(R.string.app_name), "Do you want to open the pdf file?"+fileName, path);
+                CvPdfView.openPdfFile(ProfessionalTwoGreen.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

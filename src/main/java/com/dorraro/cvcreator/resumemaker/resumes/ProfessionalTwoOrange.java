@@ -43,7 +43,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class ProfessionalTwoOrange extends AppCompatActivity {
@@ -636,12 +635,9 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
 
     /**
      * This builds the PDF from the WebView on a progress dialog and then asks whether to open it.
-     * The timestamped name only appears in the prompt text; the file itself comes from
-     * CvFileUtils.getSavingFile.
+     * The prompt names the file, which comes from CvFileUtils.getSavingFile.
      */
     public void createWebPrintJob(WebView webView) {
-        // Creating a dummy pdf file name
-        String pdfName = Calendar.getInstance().getTime().toString() + ".pdf";
         // creating progress dialog to show while the pdf is being created
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
@@ -657,7 +653,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
                         // asking user if they want to open the file or not
                         CvPdfView.openPdfFile(ProfessionalTwoOrange.this,
                                 getString(R.string.app_name),
-                                "Do you want to open the pdf file?" + pdfName,
+                                "Do you want to open the pdf file? " + new File(path).getName(),
                                 path);
                     }
 

@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONException;
@@ -897,11 +896,10 @@ public class ResumeFour extends AppCompatActivity {
 
 
 	/**
-	 * The name built here appears only in the prompt text; the file is written to the path given
-	 * by CvFileUtils.getSavingFile.
+	 * The prompt names the file, which is written to the path given by
+	 * CvFileUtils.getSavingFile.
 	 */
 	public void createWebPrintJob(WebView webView) {
-		final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
 		final ProgressDialog progressDialog = new ProgressDialog(ResumeFour.this);
 		progressDialog.setMessage("Please wait");
 		progressDialog.show();
@@ -909,7 +907,7 @@ public class ResumeFour extends AppCompatActivity {
 			@Override
 			public void success(String path) {
 				progressDialog.dismiss();
-				CvPdfView.openPdfFile(ResumeFour.this, getString(R.string.app_name), "Do you want to open the pdf file?" + fileName, path);
+				CvPdfView.openPdfFile(ResumeFour.this, getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path);
 			}
 
 			@Override

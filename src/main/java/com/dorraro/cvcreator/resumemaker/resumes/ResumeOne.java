@@ -46,7 +46,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -783,11 +782,10 @@ public class ResumeOne extends Activity {
     }
 
     /**
-     * The date-based file name is used only in the prompt text. The PDF itself is written to the
-     * path from CvFileUtils.getSavingFile().
+     * The prompt names the PDF, which is written to the path from
+     * CvFileUtils.getSavingFile().
      */
     public void createWebPrintJob(WebView webView) {
-        final String fileName = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -795,7 +793,7 @@ public class ResumeOne extends Activity {
             @Override
             public void success(String path) {
                 progressDialog.dismiss();
-                CvPdfView.openPdfFile(ResumeOne.this,getString(R.string.app_name),"Do you want to open the pdf file?" + fileName, path);
+                CvPdfView.openPdfFile(ResumeOne.this,getString(R.string.app_name),"Do you want to open the pdf file? " + new File(path).getName(), path);
             }
 
             @Override

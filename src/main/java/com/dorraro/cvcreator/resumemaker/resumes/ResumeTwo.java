@@ -44,7 +44,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -739,11 +738,9 @@ public class ResumeTwo extends AppCompatActivity {
     }
 
     /**
-     * Prints the WebView to a PDF, then offers to open it. The time-based filename appears only in
-     * the prompt text and is not the saved file's name.
+     * Prints the WebView to a PDF, then offers to open it. The prompt names the saved file.
      */
     public void createWebPrintJob(WebView webView) {
-        String filename = Calendar.getInstance().getTime().toString() + ".pdf";
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
@@ -754,7 +751,7 @@ public class ResumeTwo extends AppCompatActivity {
                     public void success(String path) {
                         progressDialog.dismiss();
                         String message = getString(R.string.app_name);
-                        CvPdfView.openPdfFile(ResumeTwo.this, message, "Do you want to open the pdf file?" + filename, path);
+                        CvPdfView.openPdfFile(ResumeTwo.this, message, "Do you want to open the pdf file? " + new File(path).getName(), path);
                     }
 
                     @Override

@@ -53,7 +53,6 @@ import com.dorraro.cvcreator.resumemaker.models.CvTechniqalSkills;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -746,9 +745,6 @@ public class USTemplateResume extends Activity {
      */
     public void createWebPrintJob(WebView webView) {
 
-        // This name only appears in the confirmation message; it is never used as the file name.
-        // It is the current time's toString with ".pdf" added.
-        String dateFileName = Calendar.getInstance().getTime().toString() + ".pdf";
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
@@ -766,10 +762,10 @@ public class USTemplateResume extends Activity {
                 progressDialog.dismiss();
 
                 // CvPdfView.openPdfFile is given the app name as its title, the prompt text
-                // followed by the date-based name, and the real path of the saved file.
+                // followed by the saved file's name, and the real path of that file.
                 CvPdfView.openPdfFile(USTemplateResume.this,
 
-                        getString(R.string.app_name), "Do you want to open the pdf file?" + dateFileName, path
+                        getString(R.string.app_name), "Do you want to open the pdf file? " + new File(path).getName(), path
 
                 );
 
