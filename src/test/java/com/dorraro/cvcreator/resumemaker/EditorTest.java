@@ -3,6 +3,7 @@ package com.dorraro.cvcreator.resumemaker;
 import static com.dorraro.cvcreator.resumemaker.Editor.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,7 @@ public class EditorTest {
         editor.findViewById(R.id.personalinfoconfirmbtn).performClick();
         assertEquals("You Must Fill Mandatory Fields...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.personalinfocardviewdisplay).getVisibility());
+        assertNotEquals(View.VISIBLE, editor.findViewById(R.id.editpersonalifnobutton).getVisibility());
 
         editor.findViewById(R.id.dobpicker).performClick();
         DatePickerDialog picker = (DatePickerDialog) latestDialog();
@@ -133,6 +135,10 @@ public class EditorTest {
             row(editor, section, 0).findViewById(R.id.card).performClick();
             Dialog edit = latestDialog();
             assertEquals(section.key, "First", ((EditText) edit.findViewById(section.fields[0])).getText().toString());
+            ((EditText) edit.findViewById(section.fields[0])).setText("");
+            edit.findViewById(R.id.add).performClick();
+            assertTrue(section.key, edit.isShowing());
+            assertTrue(section.key, saved(editor, section.key).contains("First"));
             ((EditText) edit.findViewById(section.fields[0])).setText("Changed");
             edit.findViewById(R.id.add).performClick();
 

@@ -110,6 +110,21 @@ public class TemplatesTest {
     }
 
     @Test
+    public void markupCharactersInTheResumeShowAsTextInEveryTemplate() throws Exception {
+        TemplateCatagory editor = open();
+        add(editor, EXPERIENCE, "R&D <Lab>");
+        controller.pause();
+        List<String> wrong = new ArrayList<>();
+        for (String name : TEMPLATES) {
+            String html = page(template(name));
+            if (!html.contains("R&amp;D &lt;Lab&gt;") || html.contains("<Lab>")) {
+                wrong.add(name);
+            }
+        }
+        assertEquals(new ArrayList<String>(), wrong);
+    }
+
+    @Test
     public void referencesOnRequestReplaceTheListInEveryTemplate() throws Exception {
         TemplateCatagory editor = open();
         editor.findViewById(R.id.requestcheckbox).performClick();

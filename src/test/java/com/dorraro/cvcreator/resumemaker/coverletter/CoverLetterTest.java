@@ -1,6 +1,7 @@
 package com.dorraro.cvcreator.resumemaker.coverletter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,10 +109,15 @@ public class CoverLetterTest {
         CoverLetter letter = openFromLauncher();
         type(letter, R.id.name, "Ada Lovelace");
         type(letter, R.id.descriptionedittext, "First line\nSecond line");
+        type(letter, R.id.signatureedittext, "Ada <AL> & co");
         String html = page(preview(letter));
         assertTrue(html.contains("Ada Lovelace"));
         assertTrue("an empty recipient shows the sample name", html.contains("Karen Smith"));
         assertTrue(html.contains("First line<br />Second line"));
+        assertTrue(html.contains("Ada &lt;AL&gt; &amp; co"));
+
+        type(letter, R.id.sendtoname, "   ");
+        assertTrue(page(preview(letter)).contains("Dear"));
     }
 
     /** Clicks the FAB menu's download button and answers the rename dialog with the name given. */
@@ -149,6 +155,7 @@ public class CoverLetterTest {
         assertTrue(content.startsWith("%PDF"));
         assertTrue(content.contains(expectedText));
         AlertDialog open = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Do you want to open the pdf file? MyLetter.pdf", shadowOf(open).getMessage().toString());
         open.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -168,6 +175,8 @@ public class CoverLetterTest {
             Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertNotNull(stream);
             assertEquals("com.dorraro.cvcreator.resumemaker.fileprovider", stream.getAuthority());
+            String[] recipients = send.getStringArrayExtra(Intent.EXTRA_EMAIL);
+            assertTrue(recipients == null || recipients.length == 0);
         }
     }
 
@@ -178,5 +187,11 @@ public class CoverLetterTest {
         BasicCoverLetter preview = preview(letter);
         checkDownload(preview, "Ada Lovelace");
         checkEmailAndShare(preview);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        download(preview, "NoViewer");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(preview.isFinishing());
     }
 }
