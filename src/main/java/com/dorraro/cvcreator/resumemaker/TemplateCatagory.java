@@ -195,39 +195,39 @@ public class TemplateCatagory extends AppCompatActivity {
         // instance.
         editor = personalInfoSharedPreferences.edit();
         //////////////////////////////////////////////Action bar custom selector code Start//////////////
-        personalinfo = (LinearLayout)findViewById(R.id.personalinfo);
-        personalinfo1 =(ImageView)findViewById(R.id.personalinfo1);
-        experience = (LinearLayout) findViewById(R.id.experience);
-        experience1 = (ImageView)findViewById(R.id.experience1);
-        addexperience=(ImageView)findViewById(R.id.addexperience);
-        personalinfocardview = (CardView)findViewById(R.id.personalinfocardview);
-        experiencecardview = (CardView)findViewById(R.id.experiencecardview);
-        objectivescardview=(CardView)findViewById(R.id.objectivescardview);
-        skillscardview = (CardView)findViewById(R.id.skillscardview);
-        Objectivebtn=(LinearLayout)findViewById(R.id.objectives);
-        Objectivebtn1=(ImageView)findViewById(R.id.objectives1);
-        Skillsimageviewbutton = (LinearLayout) findViewById(R.id.skills);
-        Skillsimageviewbutton1= (ImageView)findViewById(R.id.skills1);
-        careerobjectiveedittext= (EditText) findViewById(R.id.careerobjectiveedittext);
-        backbtn= (ImageView)findViewById(R.id.backbtn);
-        interestsbtn =(LinearLayout)findViewById(R.id.interests);
-        interestsbtn1=(ImageView)findViewById(R.id.interests1);
-        interestscardview = (CardView)findViewById(R.id.interestcardview);
-        displayprofilepicture= (ImageView)findViewById(R.id.profilepicturedisplay);
-        objectivessuggestionbutton=(ImageView)findViewById(R.id.objectivessuggestionbutton);
-        editpersonalifnobutton= (Button) findViewById(R.id.editpersonalifnobutton);
-        languagesbtn=(LinearLayout)findViewById(R.id.language);
-        languagesbtn1=(ImageView)findViewById(R.id.language1);
-        languagescardview=(CardView)findViewById(R.id.languagescardview);
-        projectsbtn=(LinearLayout)findViewById(R.id.projects);
-        projectsbtn1=(ImageView)findViewById(R.id.projects1);
-        projectscardview=(CardView)findViewById(R.id.projectscardview);
-        Achi_btn=(LinearLayout)findViewById(R.id.achievement);
-        Achi_btn1=(ImageView)findViewById(R.id.achievement1);
-        Achi_cardview=(CardView)findViewById(R.id.achi_cardview);
-        Ref_btn=(LinearLayout)findViewById(R.id.referances);
-        Ref_btn1=(ImageView)findViewById(R.id.referances1);
-        Ref_cardview=(CardView)findViewById(R.id.ref_cardview);
+        personalinfo = findViewById(R.id.personalinfo);
+        personalinfo1 = findViewById(R.id.personalinfo1);
+        experience = findViewById(R.id.experience);
+        experience1 = findViewById(R.id.experience1);
+        addexperience= findViewById(R.id.addexperience);
+        personalinfocardview = findViewById(R.id.personalinfocardview);
+        experiencecardview = findViewById(R.id.experiencecardview);
+        objectivescardview= findViewById(R.id.objectivescardview);
+        skillscardview = findViewById(R.id.skillscardview);
+        Objectivebtn= findViewById(R.id.objectives);
+        Objectivebtn1= findViewById(R.id.objectives1);
+        Skillsimageviewbutton = findViewById(R.id.skills);
+        Skillsimageviewbutton1= findViewById(R.id.skills1);
+        careerobjectiveedittext= findViewById(R.id.careerobjectiveedittext);
+        backbtn= findViewById(R.id.backbtn);
+        interestsbtn = findViewById(R.id.interests);
+        interestsbtn1= findViewById(R.id.interests1);
+        interestscardview = findViewById(R.id.interestcardview);
+        displayprofilepicture= findViewById(R.id.profilepicturedisplay);
+        objectivessuggestionbutton= findViewById(R.id.objectivessuggestionbutton);
+        editpersonalifnobutton= findViewById(R.id.editpersonalifnobutton);
+        languagesbtn= findViewById(R.id.language);
+        languagesbtn1= findViewById(R.id.language1);
+        languagescardview= findViewById(R.id.languagescardview);
+        projectsbtn= findViewById(R.id.projects);
+        projectsbtn1= findViewById(R.id.projects1);
+        projectscardview= findViewById(R.id.projectscardview);
+        Achi_btn= findViewById(R.id.achievement);
+        Achi_btn1= findViewById(R.id.achievement1);
+        Achi_cardview= findViewById(R.id.achi_cardview);
+        Ref_btn= findViewById(R.id.referances);
+        Ref_btn1= findViewById(R.id.referances1);
+        Ref_cardview= findViewById(R.id.ref_cardview);
         text1=findViewById(R.id.text1);
         text2=findViewById(R.id.text2);
         text3=findViewById(R.id.text3);
@@ -309,52 +309,52 @@ public class TemplateCatagory extends AppCompatActivity {
         });
         //////////////////////////////////////////Action bar Custom selector Code End/////////////////////
         //////////////////////////////////////////Personal Info Display In personal info cardview code Start//////////////////////////////////
-        NameDisplay = (TextView)findViewById(R.id.namedisplay);
-        FathernameDisplay = (TextView)findViewById(R.id.fathernamedisplay);
-        DOBDisplay = (TextView)findViewById(R.id.dobdisplay);
-        AddressDisplay = (TextView)findViewById(R.id.addressdisplay);
-        NationalityDisplay = (TextView)findViewById(R.id.nationalitydisplay);
-        NICDisplay = (TextView)findViewById(R.id.nicdisplay);
-        MartialStatusDisplay = (TextView)findViewById(R.id.maritalstatusdisplay);
-        ReligionDisplay = (TextView)findViewById(R.id.religiondisplay);
-        PhoneDisplay = (TextView)findViewById(R.id.phonenodisplay);
-        EmailDisplay = (TextView)findViewById(R.id.emaildisplay);
-        WebisteDisplay = (TextView)findViewById(R.id.webdisplay);
-        NameDisplayTag = (TextView)findViewById(R.id.namedisplaytag);
-        FathernameDisplayTag = (TextView)findViewById(R.id.fathernametag);
-        DOBDisplayTag = (TextView)findViewById(R.id.dobdisplaytag);
-        AddressDisplayTag = (TextView)findViewById(R.id.addressdisplaytag);
-        NationalityDisplayTag = (TextView)findViewById(R.id.nationalitydisplaytag);
-        NICDisplayTag = (TextView)findViewById(R.id.nicdisplaytag);
-        MartialStatusDisplayTag = (TextView)findViewById(R.id.maritalstatusdisplaytag);
-        ReligionDisplayTag = (TextView)findViewById(R.id.religiondisplaytag);
-        PhoneDisplayTag = (TextView)findViewById(R.id.phonenodisplaytag);
-        EmailDisplayTag = (TextView)findViewById(R.id.emaildisplaytag);
-        WebisteDisplayTag = (TextView)findViewById(R.id.webdisplaytag);
+        NameDisplay = findViewById(R.id.namedisplay);
+        FathernameDisplay = findViewById(R.id.fathernamedisplay);
+        DOBDisplay = findViewById(R.id.dobdisplay);
+        AddressDisplay = findViewById(R.id.addressdisplay);
+        NationalityDisplay = findViewById(R.id.nationalitydisplay);
+        NICDisplay = findViewById(R.id.nicdisplay);
+        MartialStatusDisplay = findViewById(R.id.maritalstatusdisplay);
+        ReligionDisplay = findViewById(R.id.religiondisplay);
+        PhoneDisplay = findViewById(R.id.phonenodisplay);
+        EmailDisplay = findViewById(R.id.emaildisplay);
+        WebisteDisplay = findViewById(R.id.webdisplay);
+        NameDisplayTag = findViewById(R.id.namedisplaytag);
+        FathernameDisplayTag = findViewById(R.id.fathernametag);
+        DOBDisplayTag = findViewById(R.id.dobdisplaytag);
+        AddressDisplayTag = findViewById(R.id.addressdisplaytag);
+        NationalityDisplayTag = findViewById(R.id.nationalitydisplaytag);
+        NICDisplayTag = findViewById(R.id.nicdisplaytag);
+        MartialStatusDisplayTag = findViewById(R.id.maritalstatusdisplaytag);
+        ReligionDisplayTag = findViewById(R.id.religiondisplaytag);
+        PhoneDisplayTag = findViewById(R.id.phonenodisplaytag);
+        EmailDisplayTag = findViewById(R.id.emaildisplaytag);
+        WebisteDisplayTag = findViewById(R.id.webdisplaytag);
         backbtn.setOnClickListener(v -> {
                     onBackPressed();
         });
         //////////////////////////////////////////Personal Info Display In personal info cardview code End//////////////////////////////////
         //////////////////////////////////////////Personal Info Fields Code Start//////////////////////////////////////
-        Profilepicture= (ImageView)findViewById(R.id.profilepicture);
-        Fullname = (EditText)findViewById(R.id.name);
-        FatherName = (EditText)findViewById(R.id.fathername);
-        DOB = (EditText)findViewById(R.id.dob);
-        Address = (EditText)findViewById(R.id.address);
-        Nationality = (EditText)findViewById(R.id.nationality);
-        NIC=(EditText)findViewById(R.id.nic);
-        MaritalStatus=(EditText)findViewById(R.id.maritalstatus);
-        Religion= (EditText)findViewById(R.id.religion);
-        Phone = (EditText)findViewById(R.id.phoneno);
-        Email = (EditText)findViewById(R.id.email);
-        Website = (EditText)findViewById(R.id.web);
-        dobdatepicker = (ImageView)findViewById(R.id.dobpicker);
-        preview = (ImageView)findViewById(R.id.perviewresume);
-        personalinfocardviewdisplay = (CardView)findViewById(R.id.personalinfocardviewdisplay);
-        personalinfoconfirmbtn = (Button)findViewById(R.id.personalinfoconfirmbtn);
-        Qualificationbtn=(LinearLayout)findViewById(R.id.Qualification);
-        Qualificationbtn1=(ImageView)findViewById(R.id.Qualification1);
-        qualificationcardview=(CardView)findViewById(R.id.qualificationcardview);
+        Profilepicture= findViewById(R.id.profilepicture);
+        Fullname = findViewById(R.id.name);
+        FatherName = findViewById(R.id.fathername);
+        DOB = findViewById(R.id.dob);
+        Address = findViewById(R.id.address);
+        Nationality = findViewById(R.id.nationality);
+        NIC= findViewById(R.id.nic);
+        MaritalStatus= findViewById(R.id.maritalstatus);
+        Religion= findViewById(R.id.religion);
+        Phone = findViewById(R.id.phoneno);
+        Email = findViewById(R.id.email);
+        Website = findViewById(R.id.web);
+        dobdatepicker = findViewById(R.id.dobpicker);
+        preview = findViewById(R.id.perviewresume);
+        personalinfocardviewdisplay = findViewById(R.id.personalinfocardviewdisplay);
+        personalinfoconfirmbtn = findViewById(R.id.personalinfoconfirmbtn);
+        Qualificationbtn= findViewById(R.id.Qualification);
+        Qualificationbtn1= findViewById(R.id.Qualification1);
+        qualificationcardview= findViewById(R.id.qualificationcardview);
         preview.setOnClickListener(v -> startActivity(new Intent(TemplateCatagory.this,PreviewActivity.class)));
         dobdatepicker.setOnClickListener(v -> {
             final Calendar cldr = Calendar.getInstance();
@@ -1072,7 +1072,7 @@ public class TemplateCatagory extends AppCompatActivity {
 
         //////////////////////////////////////////Personal Info Bio Code End///////////////////////////////////
         //////////////////////////////////////////Experience code start///////////////////////////////////////
-        ExperiencerecyclerView = (RecyclerView)findViewById(R.id.experiencerecyclerview);
+        ExperiencerecyclerView = findViewById(R.id.experiencerecyclerview);
         experienceadopter= new com.dorraro.cvcreator.resumemaker.adapter.CvExperience(cvExperienceList);
         RecyclerView.LayoutManager experiencelayoutManager = new LinearLayoutManager(getApplicationContext());
         ExperiencerecyclerView.setLayoutManager(experiencelayoutManager);
@@ -1101,7 +1101,7 @@ public class TemplateCatagory extends AppCompatActivity {
         addexperience.setOnClickListener(v -> {
             showAddItemDialog(TemplateCatagory.this);
         });
-        TechniqalSkillsrecyclerView = (RecyclerView)findViewById(R.id.technicalskillsrecyclerview);
+        TechniqalSkillsrecyclerView = findViewById(R.id.technicalskillsrecyclerview);
         TechniqalSkillsadopter= new CvTechnicalSkills(cvTechniqalSkillsList);
         RecyclerView.LayoutManager technicalskilllayoutManager = new LinearLayoutManager(getApplicationContext());
         TechniqalSkillsrecyclerView.setLayoutManager(technicalskilllayoutManager);
@@ -1118,11 +1118,11 @@ public class TemplateCatagory extends AppCompatActivity {
                 TechniqalSkillsadopter.notifyDataSetChanged();
             }
         }
-        addskills=(ImageView) findViewById(R.id.addskills);
+        addskills= findViewById(R.id.addskills);
         addskills.setOnClickListener(v -> {
             showAddItemDialogskills(TemplateCatagory.this);
         });
-        MgtSkillsrecyclerView = (RecyclerView)findViewById(R.id.mgtskillsrecyclerview);
+        MgtSkillsrecyclerView = findViewById(R.id.mgtskillsrecyclerview);
         mgtSkillsadopter= new CvSkills(MgtSkillsList);
         RecyclerView.LayoutManager mgtskillslayoutManager = new LinearLayoutManager(getApplicationContext());
         MgtSkillsrecyclerView.setLayoutManager(mgtskillslayoutManager);
@@ -1166,9 +1166,9 @@ public class TemplateCatagory extends AppCompatActivity {
                 editor.commit();
             }
         });
-        confirmobjectivebutton = (Button)findViewById(R.id.confirmobjectivebutton);
-        objectivescardviewtextshow = (CardView)findViewById(R.id.objectivecardview);
-        objectivescardviewtextview = (TextView)findViewById(R.id.cardviewtextobjectives);
+        confirmobjectivebutton = findViewById(R.id.confirmobjectivebutton);
+        objectivescardviewtextshow = findViewById(R.id.objectivecardview);
+        objectivescardviewtextview = findViewById(R.id.cardviewtextobjectives);
         // Shows the objective as read-only text in a card. Tapping the card returns to the
         // editable field, and the text itself is already saved by the watcher.
         confirmobjectivebutton.setOnClickListener(v -> {
@@ -1198,7 +1198,7 @@ public class TemplateCatagory extends AppCompatActivity {
             };
             Dialog builder = new Dialog(TemplateCatagory.this,R.style.CustomDialog);
             builder.setContentView(R.layout.suggestionlistobjectives);
-            ListView listView= (ListView)builder.findViewById(R.id.listviewcareerobjectives);
+            ListView listView= builder.findViewById(R.id.listviewcareerobjectives);
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(TemplateCatagory.this,R.layout.suggestlisttextviewlistview,area);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener((parent, view, position, id) -> {
@@ -1208,7 +1208,7 @@ public class TemplateCatagory extends AppCompatActivity {
             builder.create();
             builder.show();
         });
-        qualificationrecyclerView = (RecyclerView)findViewById(R.id.qualificationrecyclerview);
+        qualificationrecyclerView = findViewById(R.id.qualificationrecyclerview);
         cvQualifications= new CvQualifications(cvQualificationList);
         RecyclerView.LayoutManager qualificationlayoutManager = new LinearLayoutManager(getApplicationContext());
         qualificationrecyclerView.setLayoutManager(qualificationlayoutManager);
@@ -1225,11 +1225,11 @@ public class TemplateCatagory extends AppCompatActivity {
                 cvQualifications.notifyDataSetChanged();
             }
         }
-        addqualification=(ImageView)findViewById(R.id.addqualification);
+        addqualification= findViewById(R.id.addqualification);
         addqualification.setOnClickListener(v -> {
             showAddItemDialogQualification(TemplateCatagory.this);
         });
-        interestrecyclerView = (RecyclerView)findViewById(R.id.interestrecyclerview);
+        interestrecyclerView = findViewById(R.id.interestrecyclerview);
         CvInterest= new CvInterest(cvInterestsList);
         RecyclerView.LayoutManager interestlayoutManager = new LinearLayoutManager(getApplicationContext());
         interestrecyclerView.setLayoutManager(interestlayoutManager);
@@ -1246,11 +1246,11 @@ public class TemplateCatagory extends AppCompatActivity {
                 CvInterest.notifyDataSetChanged();
             }
         }
-        addinterest = (ImageView)findViewById(R.id.addinterest);
+        addinterest = findViewById(R.id.addinterest);
         addinterest.setOnClickListener(v -> {
             showAddItemDialoginterest(TemplateCatagory.this);
         });
-        languagerecyclerView = (RecyclerView)findViewById(R.id.languagesrecyclerview);
+        languagerecyclerView = findViewById(R.id.languagesrecyclerview);
         cvLanguage= new CvLanguage(cvLanguagesList);
         RecyclerView.LayoutManager languagelayoutManager = new LinearLayoutManager(getApplicationContext());
         languagerecyclerView.setLayoutManager(languagelayoutManager);
@@ -1267,11 +1267,11 @@ public class TemplateCatagory extends AppCompatActivity {
                 cvLanguage.notifyDataSetChanged();
             }
         }
-        addlanguage=(ImageView)findViewById(R.id.addlanguages);
+        addlanguage= findViewById(R.id.addlanguages);
         addlanguage.setOnClickListener(v -> {
             showAddItemDialoglanguage(TemplateCatagory.this);
         });
-        projectsrecyclerView = (RecyclerView)findViewById(R.id.projectsrecyclerview);
+        projectsrecyclerView = findViewById(R.id.projectsrecyclerview);
         cvProjects= new CvProjects(cvProjectsList);
         RecyclerView.LayoutManager Projectslayoutmanager = new LinearLayoutManager(getApplicationContext());
         projectsrecyclerView.setLayoutManager(Projectslayoutmanager);
@@ -1288,11 +1288,11 @@ public class TemplateCatagory extends AppCompatActivity {
                 cvProjects.notifyDataSetChanged();
             }
         }
-        addprojects=(ImageView)findViewById(R.id.addprojects);
+        addprojects= findViewById(R.id.addprojects);
         addprojects.setOnClickListener(v -> {
             showAddItemDialogProjects(TemplateCatagory.this);
         });
-        Achi_recyclerView = (RecyclerView)findViewById(R.id.achi_recyclerview);
+        Achi_recyclerView = findViewById(R.id.achi_recyclerview);
         Achi_Adopter = new CvAchievement(cvAchievemntsList);
         RecyclerView.LayoutManager Achi_RecyclerviewLayoutmanager = new LinearLayoutManager(getApplicationContext());
         Achi_recyclerView.setLayoutManager(Achi_RecyclerviewLayoutmanager);
@@ -1309,11 +1309,11 @@ public class TemplateCatagory extends AppCompatActivity {
                 Achi_Adopter.notifyDataSetChanged();
             }
         }
-        addAchi=(ImageView)findViewById(R.id.add_achi);
+        addAchi= findViewById(R.id.add_achi);
         addAchi.setOnClickListener(v -> {
             showAddItemDialogAchi(TemplateCatagory.this);
         });
-        Ref_recyclerView = (RecyclerView)findViewById(R.id.ref_recyclerview);
+        Ref_recyclerView = findViewById(R.id.ref_recyclerview);
         Ref_Adopter = new CvReference(cvReferanceList);
         RecyclerView.LayoutManager Ref_RecyclerviewLayoutmanger = new LinearLayoutManager(getApplicationContext());
         Ref_recyclerView.setLayoutManager(Ref_RecyclerviewLayoutmanger);
@@ -1330,13 +1330,13 @@ public class TemplateCatagory extends AppCompatActivity {
                 Ref_Adopter.notifyDataSetChanged();
             }
         }
-        addRef=(ImageView)findViewById(R.id.add_ref);
+        addRef= findViewById(R.id.add_ref);
         addRef.setOnClickListener(v -> {
             showAddItemDialogRef(TemplateCatagory.this);
         });
         // Applies the checkbox state as the layout first inflates it, then tracks later changes.
         // Checked hides the reference list and add button, and sets demand to true.
-        CheckBox cb = (CheckBox)findViewById(R.id.requestcheckbox);
+        CheckBox cb = findViewById(R.id.requestcheckbox);
         if(cb.isChecked()){
             Ref_recyclerView.setVisibility(View.INVISIBLE);
             addRef.setVisibility(View.INVISIBLE);
@@ -1366,16 +1366,16 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialog(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddexperiencepopuplayout);
-        EditText companyname = (EditText)dialog.findViewById(R.id.companyname);
-        EditText designation= (EditText)dialog.findViewById(R.id.designation);
-        EditText dialogstartdate= (EditText)dialog.findViewById(R.id.from);
-        EditText dialogenddate= (EditText)dialog.findViewById(R.id.to);
-        EditText jobdscription = (EditText)dialog.findViewById(R.id.jobdscription);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
-        ImageView startdateselectionbtn=(ImageView)dialog.findViewById(R.id.startdateselectbutton);
-        ImageView enadateselectionbtn= (ImageView)dialog.findViewById(R.id.enddateselectionbtn);
-        CheckBox checkenddate = (CheckBox)dialog.findViewById(R.id.checkenddate);
+        EditText companyname = dialog.findViewById(R.id.companyname);
+        EditText designation= dialog.findViewById(R.id.designation);
+        EditText dialogstartdate= dialog.findViewById(R.id.from);
+        EditText dialogenddate= dialog.findViewById(R.id.to);
+        EditText jobdscription = dialog.findViewById(R.id.jobdscription);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
+        ImageView startdateselectionbtn= dialog.findViewById(R.id.startdateselectbutton);
+        ImageView enadateselectionbtn= dialog.findViewById(R.id.enddateselectionbtn);
+        CheckBox checkenddate = dialog.findViewById(R.id.checkenddate);
         companyname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1567,16 +1567,16 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialogedit(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddexperiencepopuplayout);
-        EditText companyname = (EditText)dialog.findViewById(R.id.companyname);
-        EditText designation= (EditText)dialog.findViewById(R.id.designation);
-        EditText dialogstartdate= (EditText)dialog.findViewById(R.id.from);
-        EditText dialogenddate= (EditText)dialog.findViewById(R.id.to);
-        EditText jobdscription = (EditText)dialog.findViewById(R.id.jobdscription);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
-        ImageView startdateselectionbtn=(ImageView)dialog.findViewById(R.id.startdateselectbutton);
-        ImageView enadateselectionbtn= (ImageView)dialog.findViewById(R.id.enddateselectionbtn);
-        CheckBox checkenddate = (CheckBox)dialog.findViewById(R.id.checkenddate);
+        EditText companyname = dialog.findViewById(R.id.companyname);
+        EditText designation= dialog.findViewById(R.id.designation);
+        EditText dialogstartdate= dialog.findViewById(R.id.from);
+        EditText dialogenddate= dialog.findViewById(R.id.to);
+        EditText jobdscription = dialog.findViewById(R.id.jobdscription);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
+        ImageView startdateselectionbtn= dialog.findViewById(R.id.startdateselectbutton);
+        ImageView enadateselectionbtn= dialog.findViewById(R.id.enddateselectionbtn);
+        CheckBox checkenddate = dialog.findViewById(R.id.checkenddate);
         companyname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1763,15 +1763,15 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialogQualification(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddqualificationpopuplayout);
-        EditText Name = (EditText)dialog.findViewById(R.id.Degreename);
-        EditText Address= (EditText)dialog.findViewById(R.id.Institutename);
-        EditText startdate= (EditText)dialog.findViewById(R.id.qualificationfrom);
-        EditText enddate= (EditText)dialog.findViewById(R.id.qualificationto);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
-        ImageView startdateselectionbtn=(ImageView)dialog.findViewById(R.id.qualificationstartdateselectbutton);
-        ImageView enadateselectionbtn= (ImageView)dialog.findViewById(R.id.qualificationenddateselectionbtn);
-        CheckBox checkenddate = (CheckBox)dialog.findViewById(R.id.qualificationcheckenddate);
+        EditText Name = dialog.findViewById(R.id.Degreename);
+        EditText Address= dialog.findViewById(R.id.Institutename);
+        EditText startdate= dialog.findViewById(R.id.qualificationfrom);
+        EditText enddate= dialog.findViewById(R.id.qualificationto);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
+        ImageView startdateselectionbtn= dialog.findViewById(R.id.qualificationstartdateselectbutton);
+        ImageView enadateselectionbtn= dialog.findViewById(R.id.qualificationenddateselectionbtn);
+        CheckBox checkenddate = dialog.findViewById(R.id.qualificationcheckenddate);
         enddate.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1938,15 +1938,15 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialogskills(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddskillspopuplayout);
-        EditText companyname = (EditText)dialog.findViewById(R.id.skillname);
-        SeekBar seekBar=(SeekBar) dialog.findViewById(R.id.skillpercentageseekbar);
-        TextView textView= (TextView)dialog.findViewById(R.id.percentagetext);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
-        RelativeLayout technicalskilslayout = (RelativeLayout)dialog.findViewById(R.id.tecnicalskillspopup);
-        RelativeLayout mgtskillslayout  = (RelativeLayout)dialog.findViewById(R.id.managmentskillspopup);
-        TextView technicalswitch = (TextView)dialog.findViewById(R.id.technicalswitch);
-        TextView mgtswitch = (TextView)dialog.findViewById(R.id.managmnetswitch);
+        EditText companyname = dialog.findViewById(R.id.skillname);
+        SeekBar seekBar= dialog.findViewById(R.id.skillpercentageseekbar);
+        TextView textView= dialog.findViewById(R.id.percentagetext);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
+        RelativeLayout technicalskilslayout = dialog.findViewById(R.id.tecnicalskillspopup);
+        RelativeLayout mgtskillslayout  = dialog.findViewById(R.id.managmentskillspopup);
+        TextView technicalswitch = dialog.findViewById(R.id.technicalswitch);
+        TextView mgtswitch = dialog.findViewById(R.id.managmnetswitch);
         companyname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2060,9 +2060,9 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialoginterest(Activity c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddinterestspopuplayout);
-        EditText companyname = (EditText)dialog.findViewById(R.id.interestnamepopup);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
+        EditText companyname = dialog.findViewById(R.id.interestnamepopup);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
         companyname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2114,15 +2114,15 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialoglanguage(Activity c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddlanguagespopuplayout);
-        EditText companyname = (EditText)dialog.findViewById(R.id.languagesnamepopup);
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.languageexpertisedropdown);
+        EditText companyname = dialog.findViewById(R.id.languagesnamepopup);
+        Spinner spinner = dialog.findViewById(R.id.languageexpertisedropdown);
         // Fixed expertise levels. The spinner starts on the first item, so getSelectedItem always
         // has a value and only the language name is checked.
         String[] degree = {"Expert","Intermediate", "Basic"};
         ArrayAdapter<String> adapter= new ArrayAdapter<String>(TemplateCatagory.this,R.layout.dropdown_item,degree);
         spinner.setAdapter(adapter);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
         companyname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2180,16 +2180,16 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialogProjects(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddprojectspopuplayout);
-        EditText compnyname = (EditText)dialog.findViewById(R.id.projectname);
-        EditText url = (EditText) dialog.findViewById(R.id.url);
-        EditText from= (EditText)dialog.findViewById(R.id.from);
-        EditText to= (EditText)dialog.findViewById(R.id.to);
-        EditText dscription = (EditText)dialog.findViewById(R.id.projectdscription);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
-        ImageView startdateselectionbtn=(ImageView)dialog.findViewById(R.id.startdateselectbutton);
-        ImageView enadateselectionbtn= (ImageView)dialog.findViewById(R.id.enddateselectionbtn);
-        CheckBox checkenddate = (CheckBox)dialog.findViewById(R.id.checkenddate);
+        EditText compnyname = dialog.findViewById(R.id.projectname);
+        EditText url = dialog.findViewById(R.id.url);
+        EditText from= dialog.findViewById(R.id.from);
+        EditText to= dialog.findViewById(R.id.to);
+        EditText dscription = dialog.findViewById(R.id.projectdscription);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
+        ImageView startdateselectionbtn= dialog.findViewById(R.id.startdateselectbutton);
+        ImageView enadateselectionbtn= dialog.findViewById(R.id.enddateselectionbtn);
+        CheckBox checkenddate = dialog.findViewById(R.id.checkenddate);
         compnyname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2374,13 +2374,13 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialogAchi(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddachipopuplayout);
-        EditText achiname = (EditText)dialog.findViewById(R.id.achiname);
-        EditText achioriginization = (EditText) dialog.findViewById(R.id.achiorginizationname);
-        EditText date= (EditText)dialog.findViewById(R.id.from);
-        EditText achidescription= (EditText)dialog.findViewById(R.id.Achidescription);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
-        ImageView startdateselectionbtn=(ImageView)dialog.findViewById(R.id.startdateselectbutton);
+        EditText achiname = dialog.findViewById(R.id.achiname);
+        EditText achioriginization = dialog.findViewById(R.id.achiorginizationname);
+        EditText date= dialog.findViewById(R.id.from);
+        EditText achidescription= dialog.findViewById(R.id.Achidescription);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
+        ImageView startdateselectionbtn= dialog.findViewById(R.id.startdateselectbutton);
         achiname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2521,15 +2521,15 @@ public class TemplateCatagory extends AppCompatActivity {
     public void showAddItemDialogRef(Context c) {
         final Dialog dialog = new Dialog(c,R.style.CustomDialog);
         dialog.setContentView(R.layout.cvaddrefpopuplayout);
-        EditText refname = (EditText)dialog.findViewById(R.id.refname);
-        EditText refdesignation = (EditText) dialog.findViewById(R.id.designation);
-        EditText refphone = (EditText) dialog.findViewById(R.id.phoneppopup);
-        EditText refemail = (EditText)dialog.findViewById(R.id.emailpopup);
-        EditText reforginisation = (EditText)dialog.findViewById(R.id.organisationpopup);
+        EditText refname = dialog.findViewById(R.id.refname);
+        EditText refdesignation = dialog.findViewById(R.id.designation);
+        EditText refphone = dialog.findViewById(R.id.phoneppopup);
+        EditText refemail = dialog.findViewById(R.id.emailpopup);
+        EditText reforginisation = dialog.findViewById(R.id.organisationpopup);
         NativeFacebookBanner nativeFacebookBanner = new NativeFacebookBanner();
         nativeFacebookBanner.loadAd(TemplateCatagory.this);
-        Button add=(Button)dialog.findViewById(R.id.add);
-        Button cancel= (Button)dialog.findViewById(R.id.cancel);
+        Button add= dialog.findViewById(R.id.add);
+        Button cancel= dialog.findViewById(R.id.cancel);
         refname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -28,14 +28,14 @@ public class CvLanguage extends CvListAdapter<CvLanguages> {
     @Override
     void fill(Dialog dialog, CvLanguages item) {
         setText(dialog, R.id.languagesnamepopup, item.getLanguage());
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.languageexpertisedropdown);
+        Spinner spinner = dialog.findViewById(R.id.languageexpertisedropdown);
         spinner.setAdapter(new ArrayAdapter<String>(dialog.getContext(), R.layout.dropdown_item, LEVELS));
         spinner.setSelection(Math.max(0, Arrays.asList(LEVELS).indexOf(item.getExperties())));
     }
 
     @Override
     CvLanguages read(Dialog dialog) {
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.languageexpertisedropdown);
+        Spinner spinner = dialog.findViewById(R.id.languageexpertisedropdown);
         return new CvLanguages(text(dialog, R.id.languagesnamepopup), spinner.getSelectedItem().toString());
     }
 }

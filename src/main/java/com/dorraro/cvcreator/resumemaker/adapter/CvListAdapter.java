@@ -126,8 +126,8 @@ public abstract class CvListAdapter<T> extends RecyclerView.Adapter<CvListAdapte
         holder.delete.setOnClickListener(v -> {
             final Dialog dialog = new Dialog(v.getContext(), R.style.CustomDialog);
             dialog.setContentView(R.layout.deletepopup);
-            Button deletebutton = (Button) dialog.findViewById(R.id.deletepopupdelete);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
+            Button deletebutton = dialog.findViewById(R.id.deletepopupdelete);
+            Button cancel = dialog.findViewById(R.id.cancel);
             dialog.create();
             dialog.show();
             deletebutton.setOnClickListener(view -> {
@@ -197,7 +197,7 @@ public abstract class CvListAdapter<T> extends RecyclerView.Adapter<CvListAdapte
 
     /** Wires the "current" box: ticked, the end date is "Present" and its picker is hidden. */
     static void currentBox(final Dialog dialog, int box, final int button, final int field) {
-        CheckBox current = (CheckBox) dialog.findViewById(box);
+        CheckBox current = dialog.findViewById(box);
         current.setChecked("Present".equals(text(dialog, field)));
         dialog.findViewById(button).setVisibility(current.isChecked() ? View.GONE : View.VISIBLE);
         current.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -61,7 +61,7 @@ public class CvSkills extends RecyclerView.Adapter<CvSkills.MyViewHolder> {
             super(view);
 
             card = view.findViewById(R.id.card);
-            MgtSkillname = (TextView) view.findViewById(R.id.managmentskilltext);
+            MgtSkillname = view.findViewById(R.id.managmentskilltext);
             mgtskillrowsinglelayout = view.findViewById(R.id.mgtrowsignlelayout);
             delete = view.findViewById(R.id.delete);
             swipeLayout = view.findViewById(R.id.swipelayout);
@@ -155,8 +155,8 @@ public class CvSkills extends RecyclerView.Adapter<CvSkills.MyViewHolder> {
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(v.getContext(), R.style.CustomDialog);
                 dialog.setContentView(R.layout.deletepopup);
-                Button deletebutton = (Button) dialog.findViewById(R.id.deletepopupdelete);
-                Button cancel = (Button) dialog.findViewById(R.id.cancel);
+                Button deletebutton = dialog.findViewById(R.id.deletepopupdelete);
+                Button cancel = dialog.findViewById(R.id.cancel);
                 dialog.create();
                 dialog.show();
 
@@ -219,8 +219,8 @@ public class CvSkills extends RecyclerView.Adapter<CvSkills.MyViewHolder> {
         Button cancelbutton = dialog.findViewById(R.id.cancel);
         RelativeLayout tecnical = dialog.findViewById(R.id.tecnicalskillspopup);
         RelativeLayout managment = dialog.findViewById(R.id.managmentskillspopup);
-        final TextView technicalswitch = (TextView) dialog.findViewById(R.id.technicalswitch);
-        final TextView managmentswitch = (TextView) dialog.findViewById(R.id.managmnetswitch);
+        final TextView technicalswitch = dialog.findViewById(R.id.technicalswitch);
+        final TextView managmentswitch = dialog.findViewById(R.id.managmnetswitch);
 
 
         // The field is filled with the current name before the watcher is attached, so that first

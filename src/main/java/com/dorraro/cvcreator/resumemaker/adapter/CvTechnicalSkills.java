@@ -60,8 +60,8 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
             super(view);
 
             card = view.findViewById(R.id.card);
-            Skillname = (TextView) view.findViewById(R.id.technicalskillname);
-            percentage = (TextView) view.findViewById(R.id.skillpercentage);
+            Skillname = view.findViewById(R.id.technicalskillname);
+            percentage = view.findViewById(R.id.skillpercentage);
             delete = view.findViewById(R.id.delete);
             skillrowsinglelayout = view.findViewById(R.id.technicalrowsignlelayout);
             swipeLayout = view.findViewById(R.id.swipelayout);
@@ -153,8 +153,8 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(v.getContext(), R.style.CustomDialog);
                 dialog.setContentView(R.layout.deletepopup);
-                Button deletebutton = (Button) dialog.findViewById(R.id.deletepopupdelete);
-                Button cancel = (Button) dialog.findViewById(R.id.cancel);
+                Button deletebutton = dialog.findViewById(R.id.deletepopupdelete);
+                Button cancel = dialog.findViewById(R.id.cancel);
                 dialog.create();
                 dialog.show();
 
@@ -214,8 +214,8 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
         Button cancelbutton = dialog.findViewById(R.id.cancel);
         RelativeLayout tecnical = dialog.findViewById(R.id.tecnicalskillspopup);
         RelativeLayout managment = dialog.findViewById(R.id.managmentskillspopup);
-        final TextView technicalswitch = (TextView) dialog.findViewById(R.id.technicalswitch);
-        final TextView managmentswitch = (TextView) dialog.findViewById(R.id.managmnetswitch);
+        final TextView technicalswitch = dialog.findViewById(R.id.technicalswitch);
+        final TextView managmentswitch = dialog.findViewById(R.id.managmnetswitch);
 
         CvTechniqalSkills movie = TechnicalList.get(position);
         editText.setText(movie.gettechniqalskill());

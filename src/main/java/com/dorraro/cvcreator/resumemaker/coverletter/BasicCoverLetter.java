@@ -160,11 +160,11 @@ public class BasicCoverLetter extends AppCompatActivity {
         purchased=this.myPrefs.getInt("purchased",0);
         // Must run before the HTML is built, because the format calls below read these fields.
         settingSavedData();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
         // Loading starts early so that an ad is ready by the time download is tapped; until it
         // loads, interstitialAd stays null and download goes straight to the rename dialog.
         loadAd();

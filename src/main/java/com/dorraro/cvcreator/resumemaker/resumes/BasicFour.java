@@ -187,10 +187,10 @@ public class BasicFour extends AppCompatActivity {
         // Loading starts before anything else, which gives the ad the whole page-building time to
         // arrive; until onAdLoaded runs, interstitialAd stays null.
         loadAd();
-        fab = (FloatingActionButton)findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
         // The main button opens or closes the fanned menu depending on the current isFABOpen
         // value.
@@ -340,7 +340,7 @@ public class BasicFour extends AppCompatActivity {
         // TemplateCatagory.cvPersonals or a null field value, is only printed, and the generated
         // page is then never loaded into the WebView.
         try {
-            webView = (WebView) findViewById(R.id.webView);
+            webView = findViewById(R.id.webView);
             // The headings store is kept in a static field on CvSettings, so it is reachable
             // through that field from other classes as well as read here by key.
             CvSettings.textchangeSharedPreferences = getSharedPreferences("textchangeprefs", Context.MODE_PRIVATE);

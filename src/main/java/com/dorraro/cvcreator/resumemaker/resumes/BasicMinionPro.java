@@ -337,7 +337,7 @@ public class BasicMinionPro extends Activity {
         // of the page build. The exception is only printed, and the WebView keeps whatever it last
         // loaded.
         try {
-            webView = (WebView) findViewById(R.id.webView);
+            webView = findViewById(R.id.webView);
             // Stores the preferences in a static field on CvSettings. The edit() call on the next
             // line returns an editor that is never committed, so it changes nothing stored.
             CvSettings.textchangeSharedPreferences = getSharedPreferences("textchangeprefs", Context.MODE_PRIVATE);

@@ -129,10 +129,10 @@ public class BasicOne extends Activity {
 
         setContentView(R.layout.cvactivity_resume_one);
         loadAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class BasicOne extends Activity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         // The section titles come from the "textchangeprefs" file, and the resume content comes
         // from "PersonalPref". Both are opened in private mode (0).

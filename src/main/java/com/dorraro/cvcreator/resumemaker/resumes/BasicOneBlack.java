@@ -151,7 +151,7 @@ public class BasicOneBlack extends Activity {
         downloadfab = findViewById(R.id.downloadfab);
         emailfab = findViewById(R.id.emailfab);
         sharefab = findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // Loading starts before anything else so the ad has time to arrive before the user taps an
         // export button; the result arrives asynchronously through the callback in loadAd.
         loadAd();

@@ -154,10 +154,10 @@ public class BasicOneBlue extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvactivity_resume_one);
         loadAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
 
         fab.setOnClickListener(new View.OnClickListener() {

@@ -106,10 +106,10 @@ public class BasicOneGreen extends Activity {
         setContentView(R.layout.cvactivity_resume_one);
         loadAd();
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class BasicOneGreen extends Activity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // The section titles come from user-editable preferences. An empty or absent value falls
         // back to the built-in heading. These titles are static, so they persist across instances
         // until the next onCreate overwrites them.

@@ -110,11 +110,11 @@ public class BasicThree extends AppCompatActivity {
         setContentView(R.layout.cvactivity_resume_two);
 
         loadAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -122,11 +122,11 @@ public class BasicTwoBlack extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvactivity_resume_two);
-        fab=(FloatingActionButton)findViewById(R.id.fab);
-        downloadfab=(FloatingActionButton)findViewById(R.id.downloadfab);
-        emailfab=(FloatingActionButton)findViewById(R.id.emailfab);
-        sharefab=(FloatingActionButton)findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        fab= findViewById(R.id.fab);
+        downloadfab= findViewById(R.id.downloadfab);
+        emailfab= findViewById(R.id.emailfab);
+        sharefab= findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
 
 
         // The ad loads in the background. Until onAdLoaded fires, interstitialAd stays null, and

@@ -134,10 +134,10 @@ public class BasicTwoGreen extends AppCompatActivity {
         setContentView(R.layout.cvactivity_resume_two);
 
         loadAd();
-        fab =  (FloatingActionButton)findViewById(R.id.fab);
-        downloadfab =  (FloatingActionButton)findViewById(R.id.downloadfab);
-        emailfab =  (FloatingActionButton)findViewById(R.id.emailfab);
-        sharefab =  (FloatingActionButton)findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public class BasicTwoGreen extends AppCompatActivity {
 
         // webView is assigned only here, after the click listeners are set. Those listeners read
         // the field when clicked, not when registered, so they see this value.
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         // reading text if changed by user
         CvSettings.textchangeSharedPreferences = getSharedPreferences("textchangeprefs",

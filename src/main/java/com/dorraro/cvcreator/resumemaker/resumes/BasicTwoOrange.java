@@ -147,10 +147,10 @@ public class BasicTwoOrange extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.cvactivity_resume_two);
         loadAd();
-        this.fab = (FloatingActionButton) findViewById(R.id.fab);
-        this.downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        this.emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        this.sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        this.fab = findViewById(R.id.fab);
+        this.downloadfab = findViewById(R.id.downloadfab);
+        this.emailfab = findViewById(R.id.emailfab);
+        this.sharefab = findViewById(R.id.sharefab);
         // The main button toggles the menu based on isFABOpen, which showFABMenu and closeFABMenu
         // keep in step with the button positions.
         this.fab.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class BasicTwoOrange extends AppCompatActivity {
                 });
             }
         });
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
         // Section headings come from the "textchangeprefs" store. An empty or missing value falls
         // back to the built-in default title. Every title below follows this rule, so a user-set
         // heading always wins over the default.

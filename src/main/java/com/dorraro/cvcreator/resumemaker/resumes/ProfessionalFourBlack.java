@@ -119,12 +119,12 @@ public class ProfessionalFourBlack extends AppCompatActivity {
         // show it. Until it finishes, interstitialAd stays null.
         loadAd();
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         // This stores the preferences in a static field on CvSettings, so other screens reading
         // that field see the same instance.

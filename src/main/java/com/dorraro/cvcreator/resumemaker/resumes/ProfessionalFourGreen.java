@@ -126,10 +126,10 @@ public class ProfessionalFourGreen extends AppCompatActivity {
         // The main fab only toggles the three action buttons. Their listeners read webView when
         // clicked, and webView is assigned further down in this method before any click can
         // happen.
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class ProfessionalFourGreen extends AppCompatActivity {
 
 
         // webView must be assigned before setDesktopMode and loadDataWithBaseURL run below.
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         CvSettings.textchangeSharedPreferences =
                 getSharedPreferences("textchangeprefs",
                         MODE_PRIVATE);

@@ -261,7 +261,7 @@ public class ProfessionalFourOrange extends AppCompatActivity {
         });
 
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         //Share Pref for Shared Title
         CvSettings.textchangeSharedPreferences = getSharedPreferences("textchangeprefs", MODE_PRIVATE);

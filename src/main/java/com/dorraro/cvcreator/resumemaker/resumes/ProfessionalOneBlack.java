@@ -118,11 +118,11 @@ public class ProfessionalOneBlack extends Activity {
         // Loading starts before any button can be tapped, giving the interstitial time to arrive
         // before the first save, email or share.
         loadAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
 
 
         // Section titles come from this preference file; an empty or missing value falls back to

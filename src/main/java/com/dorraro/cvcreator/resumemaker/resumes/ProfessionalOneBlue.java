@@ -138,10 +138,10 @@ public class ProfessionalOneBlue extends Activity {
         // The interstitial is requested once per activity creation. Each show below uses whatever
         // ad has loaded by then, or none.
         loadAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -268,7 +268,7 @@ public class ProfessionalOneBlue extends Activity {
         });
 
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
 
         // Mode 0 is MODE_PRIVATE. The edit() result is dropped, so nothing is written here.

@@ -104,13 +104,13 @@ public class ProfessionalOneGreen extends Activity {
 		
         super.onCreate(bundle);
         setContentView(R.layout.cvactivity_resume_one);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         // The interstitial is requested only here. After one ad is dismissed or fails to show,
         // interstitialAd stays null for the rest of this activity's life, so later taps only log.
         loadAd();
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +246,7 @@ public class ProfessionalOneGreen extends Activity {
             }
         });
 		
-        webView = (WebView) this.findViewById(R.id.webView);
+        webView = this.findViewById(R.id.webView);
         // The custom section titles come from the "textchangeprefs" file. An empty or missing
         // value falls back to the fixed default title.
         CvSettings.textchangeSharedPreferences = getSharedPreferences("textchangeprefs", 0);

@@ -153,7 +153,7 @@ public class ProfessionalSideInfoResume extends Activity {
         sharefab = findViewById(R.id.sharefab);
 
 // Initiating WebView
-        this.webView = (WebView) this.findViewById(R.id.webView);
+        this.webView = this.findViewById(R.id.webView);
         // Wide viewport is enabled here and set again by setDesktopMode further down.
         webView.getSettings().setUseWideViewPort(true);
 

@@ -260,7 +260,7 @@ public class ProfessionalTwoOrange extends AppCompatActivity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         CvSettings.textchangeSharedPreferences= getSharedPreferences("textchangeprefs",MODE_PRIVATE);
         CvSettings.textchangeSharedPreferences.edit();
 

@@ -106,11 +106,11 @@ public class ResumeOne extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvactivity_resume_one);
         loadAd();
-        fab=(FloatingActionButton)findViewById(R.id.fab);
-        downloadfab=(FloatingActionButton)findViewById(R.id.downloadfab);
-        emailfab=(FloatingActionButton)findViewById(R.id.emailfab);
-        sharefab=(FloatingActionButton)findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        fab= findViewById(R.id.fab);
+        downloadfab= findViewById(R.id.downloadfab);
+        emailfab= findViewById(R.id.emailfab);
+        sharefab= findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
 
         // Each section title uses the user's saved text when it is present and non-empty. A
         // missing key and an empty string both fall back to the built-in default.

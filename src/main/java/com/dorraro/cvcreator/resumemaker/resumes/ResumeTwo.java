@@ -133,11 +133,11 @@ public class ResumeTwo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvactivity_resume_two);
         loadAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton) findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton) findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton) findViewById(R.id.sharefab);
-        webView = (WebView) findViewById(R.id.webView);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
+        webView = findViewById(R.id.webView);
 
         // Each section title can be overridden from the "textchangeprefs" store. An empty or
         // absent stored value falls back to the built-in default title.

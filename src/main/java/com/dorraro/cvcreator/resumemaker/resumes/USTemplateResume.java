@@ -194,10 +194,10 @@ public class USTemplateResume extends Activity {
         // The ad request starts first so it has as much time as possible to load before the user
         // taps an action that would show it.
         loadAd();
-        fab = (FloatingActionButton)findViewById(R.id.fab);
-        downloadfab = (FloatingActionButton)findViewById(R.id.downloadfab);
-        emailfab = (FloatingActionButton)findViewById(R.id.emailfab);
-        sharefab = (FloatingActionButton)findViewById(R.id.sharefab);
+        fab = findViewById(R.id.fab);
+        downloadfab = findViewById(R.id.downloadfab);
+        emailfab = findViewById(R.id.emailfab);
+        sharefab = findViewById(R.id.sharefab);
         // The listeners below refer to webView, which is only assigned further down. Clicks can
         // only arrive after onCreate returns, so by then webView is always set.
         fab.setOnClickListener(new View.OnClickListener(){
@@ -336,7 +336,7 @@ public class USTemplateResume extends Activity {
         });
 
         // The page is built into this view at the end of onCreate.
-        webView = (WebView) findViewById( R.id.webView );
+        webView = findViewById( R.id.webView );
 
         // Calling edit() and discarding the returned editor changes nothing; only the getString
         // reads below matter here.
