@@ -194,11 +194,11 @@ public class BasicTwoOrange extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
-                        // Flag 1 on the next line grants the receiving app read access to the
-                        // content URI. Without it, the mail app could not open the attached PDF.
-                        intent.setFlags(67108864);
-                        intent.addFlags(1);
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(BasicTwoOrange.this, "com.dorraro.cvcreator.resumemaker.fileprovider", file));
+                        // FLAG_GRANT_READ_URI_PERMISSION below grants the receiving app read access
+                        // to the content URI. Without it, the mail app could not open the PDF.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BasicTwoOrange.this, "com.dorraro.cvcreator.resumemaker.fileprovider", file));
                         BasicTwoOrange.this.startActivity(intent);
                         // The interstitial is shown after the send chooser has been started, so it
                         // appears on top when the user comes back from choosing an app.
@@ -238,9 +238,9 @@ public class BasicTwoOrange extends AppCompatActivity {
                         // Same flags and FileProvider rules as the email path. The only difference
                         // is that no recipient extra is set, so any app that takes a PDF can
                         // receive it.
-                        intent.setFlags(67108864);
-                        intent.addFlags(1);
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(BasicTwoOrange.this, "com.dorraro.cvcreator.resumemaker.fileprovider", file));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BasicTwoOrange.this, "com.dorraro.cvcreator.resumemaker.fileprovider", file));
                         BasicTwoOrange.this.startActivity(intent);
                         if (BasicTwoOrange.this.interstitialAd != null) {
                             BasicTwoOrange.this.interstitialAd.show(BasicTwoOrange.this);
@@ -631,7 +631,7 @@ public class BasicTwoOrange extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 BasicTwoOrange.this.interstitialAd = null;
-                String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), Integer.valueOf(loadAdError.getCode()), loadAdError.getMessage());
+                String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
     }
