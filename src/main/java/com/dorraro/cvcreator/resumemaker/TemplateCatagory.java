@@ -374,15 +374,15 @@ public class TemplateCatagory extends AppCompatActivity {
         });
         // Restores the saved profile picture, but only if the stored path is non-empty and the
         // file still exists. Otherwise the layout's default image stays.
-        String pice = personalInfoSharedPreferences.getString(ProfilePictureKey,"");
-        if(!pice.isEmpty()){
-            File imgFile = new  File(pice);
+        String picturePath = personalInfoSharedPreferences.getString(ProfilePictureKey,"");
+        if(!picturePath.isEmpty()){
+            File imgFile = new  File(picturePath);
             if(imgFile.exists())
             {
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 Profilepicture.setImageBitmap(myBitmap);
                 displayprofilepicture.setImageBitmap(myBitmap);
-                profilepictirepath = pice;
+                profilepictirepath = picturePath;
             }
         }
         Profilepicture.setOnClickListener(v -> {
@@ -1083,8 +1083,8 @@ public class TemplateCatagory extends AppCompatActivity {
        // throws instead.
        Gson gson = new Gson();
         cvExperienceList.clear();
-        String x = personalInfoSharedPreferences.getString(ExperienceKey,"");
-        List<CvExperience> cvExperienceslist = gson.fromJson(x, new TypeToken<List<CvExperience>>() {
+        String experienceJson = personalInfoSharedPreferences.getString(ExperienceKey,"");
+        List<CvExperience> cvExperienceslist = gson.fromJson(experienceJson, new TypeToken<List<CvExperience>>() {
         }.getType());
         if(cvExperienceslist != null)
         {
@@ -2022,12 +2022,12 @@ public class TemplateCatagory extends AppCompatActivity {
             else
                 {
                     if (checker == 1) {
-                        String x = companyname.getText().toString();
+                        String skillName = companyname.getText().toString();
                         // The percentage is stored as a string, "" + progress. Opening the dialog
                         // and saving without moving the bar stores the seek bar's starting
                         // progress.
-                        String u = ""+seekBar.getProgress();
-                        CvTechniqalSkills cvTechniqalSkills = new CvTechniqalSkills(x, u);
+                        String percentage = ""+seekBar.getProgress();
+                        CvTechniqalSkills cvTechniqalSkills = new CvTechniqalSkills(skillName, percentage);
                         cvTechniqalSkillsList.add(cvTechniqalSkills);
                         TechniqalSkillsadopter.notifyDataSetChanged();
                         SharedPreferences.Editor editor = personalInfoSharedPreferences.edit();
@@ -2092,9 +2092,9 @@ public class TemplateCatagory extends AppCompatActivity {
             dialog.dismiss();
         });
         add.setOnClickListener(v -> {
-            String x = companyname.getText().toString();
-            if(!x.isEmpty()){
-                CvInterests interests = new CvInterests(x);
+            String interestName = companyname.getText().toString();
+            if(!interestName.isEmpty()){
+                CvInterests interests = new CvInterests(interestName);
                 cvInterestsList.add(interests);
                 CvInterest.notifyDataSetChanged();
                 SharedPreferences.Editor editor = personalInfoSharedPreferences.edit();
@@ -2342,14 +2342,14 @@ public class TemplateCatagory extends AppCompatActivity {
             dialog.dismiss();
         });
         add.setOnClickListener(v -> {
-            String x = compnyname.getText().toString();
-            String x1 = url.getText().toString();
-            String x2 = from.getText().toString();
-            String x3 = to.getText().toString();
-            String x4= dscription.getText().toString();
+            String projectName = compnyname.getText().toString();
+            String projectUrl = url.getText().toString();
+            String startDate = from.getText().toString();
+            String endDate = to.getText().toString();
+            String description= dscription.getText().toString();
             // x2 (the start date) is tested twice, so the URL in x1 is never required.
-            if(!x.isEmpty() && !x2.isEmpty() && !x2.isEmpty() && !x3.isEmpty()) {
-                com.dorraro.cvcreator.resumemaker.models.CvProjects projects = new com.dorraro.cvcreator.resumemaker.models.CvProjects(x, x4, x2, x3, x1);
+            if(!projectName.isEmpty() && !startDate.isEmpty() && !startDate.isEmpty() && !endDate.isEmpty()) {
+                com.dorraro.cvcreator.resumemaker.models.CvProjects projects = new com.dorraro.cvcreator.resumemaker.models.CvProjects(projectName, description, startDate, endDate, projectUrl);
                 cvProjectsList.add(projects);
                 cvProjects.notifyDataSetChanged();
                 SharedPreferences.Editor editor = personalInfoSharedPreferences.edit();
@@ -2489,14 +2489,14 @@ public class TemplateCatagory extends AppCompatActivity {
             dialog.dismiss();
         });
         add.setOnClickListener(v -> {
-            String x = achiname.getText().toString();
-            String x1 = achioriginization.getText().toString();
-            String x2 = date.getText().toString();
-            String x3= achidescription.getText().toString();
-            if(!x.isEmpty() && !x1.isEmpty() && !x2.isEmpty()) {
+            String achievementTitle = achiname.getText().toString();
+            String organization = achioriginization.getText().toString();
+            String achievementDate = date.getText().toString();
+            String description= achidescription.getText().toString();
+            if(!achievementTitle.isEmpty() && !organization.isEmpty() && !achievementDate.isEmpty()) {
                 // Constructor order is title, date, organisation, description, which does not
                 // match the order the fields are read.
-                CvAchievemnts cvAchievemnts = new CvAchievemnts(x, x2,x1, x3);
+                CvAchievemnts cvAchievemnts = new CvAchievemnts(achievementTitle, achievementDate,organization, description);
                 cvAchievemntsList.add(cvAchievemnts);
                 Achi_Adopter.notifyDataSetChanged();
                 SharedPreferences.Editor editor = personalInfoSharedPreferences.edit();
@@ -2646,14 +2646,14 @@ public class TemplateCatagory extends AppCompatActivity {
             dialog.dismiss();
         });
         add.setOnClickListener(v -> {
-                String x = refname.getText().toString();
-                String x1 = refdesignation.getText().toString();
-                String x2 = refphone.getText().toString();
-                String x3 = refemail.getText().toString();
-                String x4 = reforginisation.getText().toString();
-                if(!x.isEmpty() && !x1.isEmpty() && !x2.isEmpty() && !x3.isEmpty() && !x4.isEmpty())
+                String referenceName = refname.getText().toString();
+                String designation = refdesignation.getText().toString();
+                String phone = refphone.getText().toString();
+                String email = refemail.getText().toString();
+                String organization = reforginisation.getText().toString();
+                if(!referenceName.isEmpty() && !designation.isEmpty() && !phone.isEmpty() && !email.isEmpty() && !organization.isEmpty())
                 {
-                    CvReferance cvReferance = new CvReferance(x,x1,x2,x3,x4);
+                    CvReferance cvReferance = new CvReferance(referenceName,designation,phone,email,organization);
                     cvReferanceList.add(cvReferance);
                     Ref_Adopter.notifyDataSetChanged();
                     SharedPreferences.Editor editor = personalInfoSharedPreferences.edit();
@@ -2775,9 +2775,9 @@ public class TemplateCatagory extends AppCompatActivity {
         Phone.setText(personalInfoSharedPreferences.getString(PhoneKey,""));
         Email.setText(personalInfoSharedPreferences.getString(EmailKey,""));
         Website.setText(personalInfoSharedPreferences.getString(WebsiteKey,""));
-        String x = personalInfoSharedPreferences.getString(ObjectiveKey,"");
+        String objective = personalInfoSharedPreferences.getString(ObjectiveKey,"");
         cvPersonals.clear();
-        CvPersonal cvPersonal = new CvPersonal(Fullname.getText().toString(),FatherName.getText().toString(),DOB.getText().toString(),Address.getText().toString(),Nationality.getText().toString(),NIC.getText().toString(),MaritalStatus.getText().toString(),Religion.getText().toString(),Phone.getText().toString(),Email.getText().toString(),Website.getText().toString(),x);
+        CvPersonal cvPersonal = new CvPersonal(Fullname.getText().toString(),FatherName.getText().toString(),DOB.getText().toString(),Address.getText().toString(),Nationality.getText().toString(),NIC.getText().toString(),MaritalStatus.getText().toString(),Religion.getText().toString(),Phone.getText().toString(),Email.getText().toString(),Website.getText().toString(),objective);
         cvPersonals.add(cvPersonal);
     }
 }

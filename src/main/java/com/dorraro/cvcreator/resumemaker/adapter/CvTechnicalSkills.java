@@ -142,10 +142,10 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        CvTechniqalSkills movie = TechnicalList.get(position);
-        holder.Skillname.setText(movie.gettechniqalskill());
+        CvTechniqalSkills skill = TechnicalList.get(position);
+        holder.Skillname.setText(skill.gettechniqalskill());
         // The stored percentage is shown with "%" appended. A stored "75/100" shows as "75/100%".
-        holder.percentage.setText(movie.getSkillpercentage() + "%");
+        holder.percentage.setText(skill.getSkillpercentage() + "%");
 
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
@@ -217,11 +217,11 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
         final TextView technicalswitch = dialog.findViewById(R.id.technicalswitch);
         final TextView managmentswitch = dialog.findViewById(R.id.managmnetswitch);
 
-        CvTechniqalSkills movie = TechnicalList.get(position);
-        editText.setText(movie.gettechniqalskill());
+        CvTechniqalSkills skill = TechnicalList.get(position);
+        editText.setText(skill.gettechniqalskill());
         // The popup shows the stored percentage text unchanged. The seek bar itself keeps its
         // layout default until it is moved.
-        percentagetext.setText(movie.getSkillpercentage());
+        percentagetext.setText(skill.getSkillpercentage());
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -326,11 +326,11 @@ public class CvTechnicalSkills extends RecyclerView.Adapter<CvTechnicalSkills.My
                 } else {
                     return;
                 }
-                CvTechniqalSkills movie = TechnicalList.get(position);
-                movie.settechniqalskill(editText.getText().toString());
+                CvTechniqalSkills skill = TechnicalList.get(position);
+                skill.settechniqalskill(editText.getText().toString());
                 // The percentage is read back from the label, not from the seek bar, without its
                 // "/100". If the bar was never moved, the previous stored value is kept.
-                movie.setSkillpercentage(percentagetext.getText().toString().replace("/100", ""));
+                skill.setSkillpercentage(percentagetext.getText().toString().replace("/100", ""));
                 notifyDataSetChanged();
 
                 // The whole list is serialized again and replaces the previous value under

@@ -450,7 +450,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         }
 
 
-        StringBuilder finalArray = new StringBuilder();
+        StringBuilder html = new StringBuilder();
         // This must run before loadDataWithBaseURL at the end of onCreate. The wide viewport and
         // overview mode lay the resume out at desktop width, which is also the width the print job
         // renders to PDF.
@@ -459,7 +459,7 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         // is closed by a later append, so a section can only be moved or dropped together with its
         // own closing "</div>". The first "entry" div opened here is closed at the "</div>" after
         // the contact list.
-        finalArray.append(String.format("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" " +
+        html.append(String.format("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" " +
                 "\"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">\n" +
                 "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" +
                 "<head>\n" +
@@ -496,12 +496,12 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
         if (TemplateCatagory.profilepictirepath != null) {
-            finalArray.append(String.format("<img class=\"portrait\" src=\"%s\" alt=\"John Smith\" />", "file:///" + TemplateCatagory.profilepictirepath));
+            html.append(String.format("<img class=\"portrait\" src=\"%s\" alt=\"John Smith\" />", "file:///" + TemplateCatagory.profilepictirepath));
         }
         // Every use of cvPersonals.get(0) assumes at least one personal record exists. An empty
         // list throws IndexOutOfBoundsException before the page is loaded, even though the
         // personal section further down checks size().
-        finalArray.append(String.format("<div class=\"self\">\n" +
+        html.append(String.format("<div class=\"self\">\n" +
                         "<h1 class=\"name\">%s<br /></h1>\n" +
                         "<ul>",
                 TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getFullname())));
@@ -510,13 +510,13 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         // Address, website, objective and the personal fields below call isEmpty() directly, so
         // these getters must return "" rather than null when a field is unset.
         if (!TemplateCatagory.cvPersonals.get(0).getAddress().isEmpty()) {
-            finalArray.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo" +
+            html.append(String.format("<li class=\"ad\"><img src=\"file:///android_asset/resumeTwo" +
                             "/images/icn-ad.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n",
                     TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getAddress())));
         }
 
 
-        finalArray.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo" +
+        html.append(String.format("<li class=\"mail\"><img src=\"file:///android_asset/resumeTwo" +
                         "/images/icn-mail.gif\"><span style=\"margin-left:4px;\">%s</span></li>\n" +
                         "<li class=\"tel\"><img src=\"file:///android_asset/resumeTwo/images/icn-tel.gif\">" +
                         "<span style=\"margin-left:4px;\">%s</span></li>\n",
@@ -526,19 +526,19 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         // The "</ul></div>" that closes the contact list and the "self" div is written after the
         // optional website line, so both are closed whether or not a website is present.
         if (!TemplateCatagory.cvPersonals.get(0).getWebsite().isEmpty()) {
-            finalArray.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\">" +
+            html.append(String.format("<li class=\"web\"><img src=\"file:///android_asset/resumeTwo/images/icn-web.gif\">" +
                             "<span style=\"margin-left:4px;\">%s</span></li>\n",
                     TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getWebsite())));
         }
-        finalArray.append(String.format("</ul></div>"));
+        html.append(String.format("</ul></div>"));
         // Closes the first "entry" div opened in the page header.
-        finalArray.append(String.format("</div>"));
+        html.append(String.format("</div>"));
 
 
         if (!TemplateCatagory.cvPersonals.get(0).getCareerobjective().isEmpty()) {
             // User text is HTML-escaped, so characters such as "<" or "&" in any field show as
             // text. The same holds for every %s in this page.
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2><p>%s</p></div>", TextUtils.htmlEncode(ObjectivesTitle), TextUtils.htmlEncode(TemplateCatagory.cvPersonals.get(0).getCareerobjective())));
         }
 
 
@@ -546,21 +546,21 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         // when their list has entries. Their headings come from the titles read out of
         // textchangeprefs, falling back to the defaults set above.
         if (cvQualifications.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(QualificationsTitle)));
             for (CvQualification cvQualification : cvQualifications) {
-                finalArray.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>",
+                html.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br /><em>%s</em></p></div>",
                         TextUtils.htmlEncode(cvQualification.getStartDate()), TextUtils.htmlEncode(cvQualification.getEndDate()),
                         TextUtils.htmlEncode(cvQualification.getInstituteName()), TextUtils.htmlEncode(cvQualification.getDegreeName())));
             }
-            finalArray.append(String.format("</div>\n"));
+            html.append(String.format("</div>\n"));
 
         }
 
 
         if (cvExperiences.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ExperienceTitle)));
             for (CvExperience cvExperience : cvExperiences) {
-                finalArray.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />" +
+                html.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />" +
                                 "<em>%s</em></p>",
                         TextUtils.htmlEncode(cvExperience.getStartDate()), TextUtils.htmlEncode(cvExperience.getEndDate()),
                         TextUtils.htmlEncode(cvExperience.getCompanyname()), TextUtils.htmlEncode(cvExperience.getDesignation())));
@@ -568,12 +568,12 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 // Each experience's "content" div is closed after the optional description, so an
                 // entry with an empty job description is still closed.
                 if (!cvExperience.getJobDescription().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
+                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
                             TextUtils.htmlEncode(cvExperience.getJobDescription())));
                 }
-                finalArray.append(String.format("</div>"));
+                html.append(String.format("</div>"));
             }
-            finalArray.append(String.format("</div>"));
+            html.append(String.format("</div>"));
 
         }
 
@@ -583,73 +583,73 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
         // renamed through the preferences.
         if (technicalskills.size() != 0 || cvManagmentSkillsses.size() != 0 ||
                 cvLanguagesArrayList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
+            html.append(String.format("<div class=\"entry\"><h2>SKILLS</h2>"));
 
             if (technicalskills.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class" +
+                html.append(String.format("<div class=\"content\"><h3>Technical Skills</h3><ul class" +
                         "=\"skills\">"));
                 for (CvTechniqalSkills cvTechniqalSkills : technicalskills) {
-                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill())));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvTechniqalSkills.gettechniqalskill())));
                 }
-                finalArray.append(String.format("</ul></div>"));
+                html.append(String.format("</ul></div>"));
             }
 
 
             if (cvManagmentSkillsses.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
+                html.append(String.format("<div class=\"content\"><h3>Management Skills</h3><ul class=\"skills\">"));
                 for (CvManagmentSkills cvManagmentSkills : cvManagmentSkillsses) {
-                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvManagmentSkills.getManagmentskill())));
                 }
-                finalArray.append(String.format("</ul></div>"));
+                html.append(String.format("</ul></div>"));
             }
 
 
             if (cvLanguagesArrayList.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
+                html.append(String.format("<div class=\"content\"><h3>Languages</h3><ul class=\"skills\">"));
                 for (CvLanguages cvLanguages : cvLanguagesArrayList) {
                     // Only the language name is shown here. The expertise value loaded with it
                     // from LanguageKey is not written to the page.
-                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages.getLanguage())));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvLanguages.getLanguage())));
                 }
-                finalArray.append(String.format("</ul></div>"));
+                html.append(String.format("</ul></div>"));
             }
-            finalArray.append(String.format("</div>"));
+            html.append(String.format("</div>"));
         }
 
 
         if (cvProjectsArrayList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)));
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(ProjectsTitle)));
             for (CvProjects cvProjects : cvProjectsArrayList) {
                 // Writes the start and end dates as the heading and the project name as the first
                 // line. For example start "2019" and end "2021" give the heading "2019 - 2021".
-                finalArray.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />",
+                html.append(String.format("<div class=\"content\"><h3>%s - %s</h3><p>%s<br />",
                         TextUtils.htmlEncode(cvProjects.getStartDate()), TextUtils.htmlEncode(cvProjects.getEndDate()), TextUtils.htmlEncode(cvProjects.getProjectName())));
 
 
                 // The closing "</p>" is written after the optional URL, and the "content" div is
                 // closed after the optional description, so either field may be empty.
                 if (!cvProjects.getProjectUrl().isEmpty()) {
-                    finalArray.append(String.format("<em>%s</em>",
+                    html.append(String.format("<em>%s</em>",
                             TextUtils.htmlEncode(cvProjects.getProjectUrl())));
                 }
-                finalArray.append(String.format("</p>"));
+                html.append(String.format("</p>"));
 
 
                 if (!cvProjects.getProjectDescription().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
+                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul>",
                             TextUtils.htmlEncode(cvProjects.getProjectDescription())));
                 }
-                finalArray.append(String.format("</div>"));
+                html.append(String.format("</div>"));
             }
 
-            finalArray.append(String.format("</div>"));
+            html.append(String.format("</div>"));
         }
 
 
         if (cvAchievemntsArrayList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(AchievementsTitle)));
             for (CvAchievemnts cvAchievemnts : cvAchievemntsArrayList) {
-                finalArray.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>",
+                html.append(String.format("<div class=\"content\"><h3>%s</h3><p>%s<br /><em>%s</em></p>",
                         TextUtils.htmlEncode(cvAchievemnts.getAchiDate()), TextUtils.htmlEncode(cvAchievemnts.getAchiTitle()),
                         TextUtils.htmlEncode(cvAchievemnts.getAchiOriginization())));
 
@@ -657,32 +657,32 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 // As with experiences, an achievement's "content" div is closed whether or not it
                 // has a description.
                 if (!cvAchievemnts.getAchiDesc().isEmpty()) {
-                    finalArray.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
+                    html.append(String.format("<ul class=\"info\"><li>%s</li></ul>", TextUtils.htmlEncode(cvAchievemnts.getAchiDesc())));
                 }
-                finalArray.append(String.format("</div>"));
+                html.append(String.format("</div>"));
             }
-            finalArray.append(String.format("</div>"));
+            html.append(String.format("</div>"));
         }
 
 
         if (cvInterestsList.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
+            html.append(String.format("<div class=\"entry\"><h2>%s</h2>", TextUtils.htmlEncode(InterestsTitle)));
             if (cvInterestsList.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
+                html.append(String.format("<div class=\"content\"><ul class=\"skills\">"));
                 for (CvInterests cvInterests : cvInterestsList) {
-                    finalArray.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvInterests.getinterestname())));
+                    html.append(String.format("<li>%s</li>\n", TextUtils.htmlEncode(cvInterests.getinterestname())));
                 }
-                finalArray.append(String.format("</ul></div>"));
+                html.append(String.format("</ul></div>"));
             }
-            finalArray.append(String.format("</div>"));
+            html.append(String.format("</div>"));
         }
 
 
         if (TemplateCatagory.cvPersonals.size() != 0) {
-            finalArray.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>",
+            html.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>",
                     TextUtils.htmlEncode(PersonalInfoTitle)));
             if (TemplateCatagory.cvPersonals.size() != 0) {
-                finalArray.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
+                html.append(String.format("<div class=\"content\"><div class=\"personaldiv\"></div><ul class=\"personalinfo\">"));
                 // The loop runs once per personal record, but each condition checks record 0 while
                 // each value is read from the current record. With one record, which every other
                 // use of cvPersonals assumes, both are the same.
@@ -690,39 +690,39 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getFatherName().isEmpty()) {
-                        finalArray.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:" +
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Father Name:" +
                                 "</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getFatherName())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getDOB().isEmpty()) {
-                        finalArray.append(String.format("<li><span style=\"font-weight:bold;\">Date " +
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Date " +
                                 "Of Birth:</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getDOB())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getNIC().isEmpty()) {
-                        finalArray.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:" +
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">CNIC:" +
                                 "</span> </br>%s</li>\n", TextUtils.htmlEncode(personal.getNIC())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getNationality().isEmpty()) {
-                        finalArray.append(String.format("<li><span style=\"font-weight:bold;\">" +
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">" +
                                         "Nationality:</span> </br>%s</li>\n",
                                 TextUtils.htmlEncode(personal.getNationality())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getMaritalStatus().isEmpty()) {
-                        finalArray.append(String.format("<li><span style=\"font-weight:bold;\">Martial" +
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">Martial" +
                                         " Status:</span> </br>%s</li>\n",
                                 TextUtils.htmlEncode(personal.getMaritalStatus())));
                     }
 
 
                     if (!TemplateCatagory.cvPersonals.get(0).getReligion().isEmpty()) {
-                        finalArray.append(String.format("<li><span style=\"font-weight:bold;\">" +
+                        html.append(String.format("<li><span style=\"font-weight:bold;\">" +
                                         "Religion:</span> </br>%s</li>\n",
                                 TextUtils.htmlEncode(personal.getReligion())));
                     }
@@ -730,20 +730,20 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                 }
 
 
-                finalArray.append(String.format("</ul></div>"));
+                html.append(String.format("</ul></div>"));
 
             }
-            finalArray.append(String.format("</div>"));
+            html.append(String.format("</div>"));
         }
 
 
-        finalArray.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
+        html.append(String.format("<div class=\"entry\"><h2 style=\"line-height: 1;\">%s</h2>", TextUtils.htmlEncode(ReferenceTitle)));
         // When TemplateCatagory.demand is set, the stored references are replaced by a single
         // placeholder line. The reference heading itself is always written, even when the
         // reference list is empty.
         if (!TemplateCatagory.demand) {
             for (CvReferance cvReferanceModel : cvReferanceArrayList) {
-                finalArray.append(String.format("<div class=\"content\"><h3>%s</h3>\n<p>%s</p>\n" +
+                html.append(String.format("<div class=\"content\"><h3>%s</h3>\n<p>%s</p>\n" +
                                 "<p>%s</p><p>%s</p>\n" +
                                 "<p>%s</p></div>",
                         TextUtils.htmlEncode(cvReferanceModel.getReferanceName()), TextUtils.htmlEncode(cvReferanceModel.getRaferanceDesignation()),
@@ -752,14 +752,14 @@ public class ProfessionalTwoBlack extends AppCompatActivity {
                         TextUtils.htmlEncode(cvReferanceModel.getReferanceOrginization())));
             }
         } else if (TemplateCatagory.demand) {
-            finalArray.append(String.format("<div><p>Request On Demand</p>\n</div>"));
+            html.append(String.format("<div><p>Request On Demand</p>\n</div>"));
         }
 
         // Closes the reference entry, "paper-mid" and "paper", then adds the bottom decoration.
-        finalArray.append(String.format("</div>\n<div class=\"paper-bottom\"></div></div>\n</body>\n</html>"));
+        html.append(String.format("</div>\n<div class=\"paper-bottom\"></div></div>\n</body>\n</html>"));
 
 
-        webView.loadDataWithBaseURL(null, finalArray.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
     }
 
     /**
