@@ -119,7 +119,7 @@ public class BasicTwoOrange extends AppCompatActivity {
      * off. Either way the page is reloaded.
      */
     public void setDesktopMode(WebView webView, boolean enabled) {
-        String replace = webView.getSettings().getUserAgentString();
+        String newUserAgent = webView.getSettings().getUserAgentString();
         if (enabled) {
             // If the user agent has no "(" or ")", substring throws, the exception is printed, and
             // the original user agent stays in use. Wide viewport and overview mode are still
@@ -128,15 +128,15 @@ public class BasicTwoOrange extends AppCompatActivity {
                 String userAgent = webView.getSettings().getUserAgentString();
                 // The end index is indexOf(")") + 1 so the closing parenthesis is removed together
                 // with the rest of the platform part.
-                String substring = webView.getSettings().getUserAgentString().substring(userAgent.indexOf("("), userAgent.indexOf(")") + 1);
-                replace = webView.getSettings().getUserAgentString().replace(substring, "(X11; Linux x86_64)");
+                String androidOSString = webView.getSettings().getUserAgentString().substring(userAgent.indexOf("("), userAgent.indexOf(")") + 1);
+                newUserAgent = webView.getSettings().getUserAgentString().replace(androidOSString, "(X11; Linux x86_64)");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            replace = null;
+            newUserAgent = null;
         }
-        webView.getSettings().setUserAgentString(replace);
+        webView.getSettings().setUserAgentString(newUserAgent);
         webView.getSettings().setUseWideViewPort(enabled);
         webView.getSettings().setLoadWithOverviewMode(enabled);
         webView.reload();
@@ -188,9 +188,9 @@ public class BasicTwoOrange extends AppCompatActivity {
                 // reports back.
                 CvPdfView.createWebPrintJob(BasicTwoOrange.this, BasicTwoOrange.this.webView, CvFileUtils.getSavingFile(), new CvPdfView.Callback() {
                     @Override
-                    public void success(String str) {
+                    public void success(String path) {
                         progressDialog.dismiss();
-                        File file = new File(str);
+                        File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
@@ -230,9 +230,9 @@ public class BasicTwoOrange extends AppCompatActivity {
                 progressDialog.show();
                 CvPdfView.createWebPrintJob(BasicTwoOrange.this, BasicTwoOrange.this.webView, CvFileUtils.getSavingFile(), new CvPdfView.Callback() {
                     @Override
-                    public void success(String str) {
+                    public void success(String path) {
                         progressDialog.dismiss();
-                        File file = new File(str);
+                        File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
                         // Same flags and FileProvider rules as the email path. The only difference
