@@ -91,8 +91,9 @@ public class TemplatesTest {
             }
             if (name.equals("USTemplateResume")) {
                 // Its own fixed design: summary, highlights (skills), experience, education and
-                // additional information, under headings of its own.
+                // additional information, under upper-case headings.
                 expected.removeIf(text -> text.matches("Work history|(interest|Language|Projects|Achi|Ref) \\d"));
+                expected.add("WORK HISTORY");
             } else if (name.equals("ProfessionalSinglePageOne")) {
                 // Its contact lines are the phone, website and address.
                 expected.remove("ada@mail.example");
