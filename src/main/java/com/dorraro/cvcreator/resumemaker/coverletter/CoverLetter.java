@@ -377,10 +377,7 @@ public class CoverLetter extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                interstitialAd = null;
-                                if (ads == 1) {
-                                    startActivity(new Intent(CoverLetter.this, BasicCoverLetter.class));
-                                }
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
