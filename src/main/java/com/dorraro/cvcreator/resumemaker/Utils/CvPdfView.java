@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+import android.print.CvPrintCallbacks;
 import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -43,7 +44,7 @@ public class CvPdfView {
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
                 .build();
         adapter.onStart();
-        adapter.onLayout(null, attributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
+        adapter.onLayout(null, attributes, null, new CvPrintCallbacks.Layout() {
             @Override
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
                 final ParcelFileDescriptor descriptor;
@@ -56,7 +57,7 @@ public class CvPdfView {
                     callback.failure();
                     return;
                 }
-                adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, descriptor, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+                adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, descriptor, new CancellationSignal(), new CvPrintCallbacks.Write() {
                     @Override
                     public void onWriteFinished(PageRange[] pages) {
                         close(descriptor);
