@@ -2713,10 +2713,11 @@ public class TemplateCatagory extends AppCompatActivity {
                         // Only the small bitmap in the "data" extra is used. A picker that returns
                         // just a URI leaves the picture unchanged.
                         Bitmap imageBitmap = extras.getParcelable("data");
-                        Profilepicture.setImageBitmap(imageBitmap);
                         // Must run before file.getPath(), because createDirectoryAndSaveFile is
-                        // what assigns the file field.
-                        createDirectoryAndSaveFile(imageBitmap,"resumeprofile.jpg");
+                        // what assigns the file field. A picture it could not write is neither
+                        // shown nor stored.
+                        if (!createDirectoryAndSaveFile(imageBitmap,"resumeprofile.jpg")) break;
+                        Profilepicture.setImageBitmap(imageBitmap);
                         profilepictirepath = file.getPath();
                         displayprofilepicture.setImageBitmap(imageBitmap);
                         editor = personalInfoSharedPreferences.edit();
@@ -2730,10 +2731,10 @@ public class TemplateCatagory extends AppCompatActivity {
 
     /**
      * Writes the bitmap as a full-quality JPEG into Documents/resume in public external storage,
-     * replacing any earlier file of the same name. The toast and media-scan broadcast are sent
-     * before the file is written, and a write failure is only logged.
+     * replacing any earlier file of the same name. The toast says whether it was written, and the
+     * media-scan broadcast follows a write; returns whether the file was written.
      */
-    private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
+    private boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         String path1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
         File file1 = new File(path1 + "/resume");
         if(!file1.exists())
@@ -2744,8 +2745,6 @@ public class TemplateCatagory extends AppCompatActivity {
         }
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() ;
        file = new File(new File(path+"/resume/"), fileName);
-       TemplateCatagory.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        Toast.makeText(TemplateCatagory.this, "Image Saved Successfully", Toast.LENGTH_LONG).show();
         if (file.exists()) file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -2754,7 +2753,12 @@ public class TemplateCatagory extends AppCompatActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(TemplateCatagory.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return false;
         }
+       TemplateCatagory.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        Toast.makeText(TemplateCatagory.this, "Image Saved Successfully", Toast.LENGTH_LONG).show();
+        return true;
     }
     /**
      * Reloads each personal field from preferences, then rebuilds the single shared CvPersonal

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,7 +60,7 @@ public class EditorTest {
     }
 
     @Test
-    public void personalInformationIsKeptConfirmedAndEditedAgain() {
+    public void personalInformationIsKeptConfirmedAndEditedAgain() throws Exception {
         TemplateCatagory editor = open();
         editor.findViewById(R.id.personalinfoconfirmbtn).performClick();
         assertEquals("You Must Fill Mandatory Fields...", ShadowToast.getTextOfLatestToast());
@@ -74,9 +75,16 @@ public class EditorTest {
         assertEquals("10/12/1815", text(editor, R.id.dob));
 
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        File notAFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "resume");
+        notAFolder.getParentFile().mkdirs();
+        assertTrue(notAFolder.createNewFile());
         editor.findViewById(R.id.profilepicture).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("", saved(editor, "pictureKey"));
+        notAFolder.delete();
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertTrue(new File(saved(editor, "pictureKey")).exists());
         assertNotNull(((BitmapDrawable) ((ImageView) editor.findViewById(R.id.profilepicturedisplay)).getDrawable()).getBitmap());
