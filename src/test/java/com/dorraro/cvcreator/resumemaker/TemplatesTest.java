@@ -90,9 +90,8 @@ public class TemplatesTest {
                 expected.add(entry(section, 2));
             }
             if (name.equals("USTemplateResume")) {
-                // Its own fixed design: summary, highlights (skills), experience, education and
-                // additional information, under upper-case headings.
-                expected.removeIf(text -> text.matches("Work history|(interest|Language|Projects|Achi|Ref) \\d"));
+                // Its headings are in upper case.
+                expected.remove("Work history");
                 expected.add("WORK HISTORY");
             } else if (name.equals("ProfessionalSinglePageOne")) {
                 // Its contact lines are the phone, website and address.
@@ -133,7 +132,7 @@ public class TemplatesTest {
         List<String> wrong = new ArrayList<>();
         for (String name : TEMPLATES) {
             String html = page(template(name));
-            if (!name.equals("USTemplateResume") && (!html.contains("Request On Demand") || html.contains(entry(REFERENCES, 1)))) {
+            if (!html.contains("Request On Demand") || html.contains(entry(REFERENCES, 1))) {
                 wrong.add(name);
             }
         }

@@ -693,6 +693,77 @@ public class USTemplateResume extends Activity {
             builder.append( String.format("</section>"));
         }
 
+        // Projects, achievements and references take the experience row: a project shows its
+        // dates, URL and description, an achievement its date, organisation and description, and
+        // a reference its designation, organisation, phone and email.
+        if (0 != cvProjectsArrayList.size()) {
+            builder.append( String.format("<section class=\"projects\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
+                    "<DIV id=\"Experiencetitle\">"+
+                    "<H4>%s</H4>"+
+                    "</DIV>", TextUtils.htmlEncode(ProjectsTitle.toUpperCase())) );
+            for (CvProjects project : cvProjectsArrayList) {
+                appendRow(builder, project.getProjectName(), project.getStartDate() + "-" + project.getEndDate(), project.getProjectUrl(), project.getProjectDescription());
+            }
+            builder.append( String.format("</section>"));
+        }
+        if (0 != cvAchievemntsArrayList.size()) {
+            builder.append( String.format("<section class=\"achievements\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
+                    "<DIV id=\"Experiencetitle\">"+
+                    "<H4>%s</H4>"+
+                    "</DIV>", TextUtils.htmlEncode(AchievementsTitle.toUpperCase())) );
+            for (CvAchievemnts achievement : cvAchievemntsArrayList) {
+                appendRow(builder, achievement.getAchiTitle(), achievement.getAchiDate(), achievement.getAchiOriginization(), achievement.getAchiDesc());
+            }
+            builder.append( String.format("</section>"));
+        }
+
+        // Interests and languages are listed two per row, as the highlights are.
+        if (0 != cvInterestsList.size()) {
+            builder.append( String.format("<section class=\"interests\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
+                    "<DIV id=\"AdditionalInfotitle\">"+
+                    "<H4>%s</H4>"+
+                    "</DIV>"+
+                    "<div class=\"columnadditionalinfo\">"+
+                    "<ul style=\"display: inline-block;margin-left: 15px;\">", TextUtils.htmlEncode(InterestsTitle.toUpperCase())) );
+            for (CvInterests interest : cvInterestsList) {
+                builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(interest.getinterestname())));
+            }
+            builder.append( String.format("</ul>"+
+                    "</div>"+
+                    "</section>"));
+        }
+        if (0 != cvLanguagesArrayList.size()) {
+            builder.append( String.format("<section class=\"languages\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
+                    "<DIV id=\"AdditionalInfotitle\">"+
+                    "<H4>LANGUAGES</H4>"+
+                    "</DIV>"+
+                    "<div class=\"columnadditionalinfo\">"+
+                    "<ul style=\"display: inline-block;margin-left: 15px;\">") );
+            for (CvLanguages language : cvLanguagesArrayList){
+                builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(language.getLanguage())));
+            }
+            builder.append( String.format("</ul>"+
+                    "</div>"+
+                    "</section>"));
+        }
+
+        // References on request replace the list with one line.
+        if (TemplateCatagory.demand || 0 != cvReferanceArrayList.size()) {
+            builder.append( String.format("<section class=\"references\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
+                    "<DIV id=\"Experiencetitle\">"+
+                    "<H4>%s</H4>"+
+                    "</DIV>", TextUtils.htmlEncode(ReferenceTitle.toUpperCase())) );
+            if (TemplateCatagory.demand) {
+                builder.append( String.format("<p style=\"margin-left: 20px; font-size: 12px;\">Request On Demand</p>") );
+            } else {
+                for (CvReferance referance : cvReferanceArrayList) {
+                    appendRow(builder, referance.getReferanceName(), referance.getRaferanceDesignation(), referance.getReferanceOrginization(),
+                            referance.getReferancePhone() + "  " + referance.getReferanceEmail());
+                }
+            }
+            builder.append( String.format("</section>"));
+        }
+
 
         // The earlier get(0) calls already require cvPersonals to be non-empty, so this branch
         // always runs. It is also what closes body and html.
@@ -737,6 +808,25 @@ public class USTemplateResume extends Activity {
 
 
 
+    }
+
+    /**
+     * Appends one row in the experience layout: the bold title on the left and the bold side text
+     * on the right, the subtitle below, then the description when it is non-empty.
+     */
+    private static void appendRow(StringBuilder builder, String title, String side, String subtitle, String description) {
+        builder.append( String.format("<div class=\"rowexperience\" style=\"display: grid;\">"+
+                "<div style=\"height: 25px;\">"+
+                "<p style=\"float: left; margin-left: 20px; font-size: 14px;font-weight: bold;\">%s</p>"+
+                "<p style=\"float: right; margin-right: 20px; font-size: 14px;font-weight: bold;\">%s</p>" +
+                "</div>"+
+                "<div style=\"height: 25px;\">"+
+                "<p style=\"float: left; margin-left: 20px; font-size: 12px; margin-top: 5px;\">%s</p>"+
+                "</div>", TextUtils.htmlEncode(title), TextUtils.htmlEncode(side), TextUtils.htmlEncode(subtitle)) );
+        if(!description.trim().isEmpty()){
+            builder.append(String.format("<p style=\"font-size: 12px; text-align: justify;padding-left: 20px; padding-right: 20px;margin-top: 0px;margin-bottom: 0px;\">%s</p>",TextUtils.htmlEncode(description)));
+        }
+        builder.append( String.format("</div>") );
     }
 
     /**
