@@ -718,34 +718,16 @@ public class USTemplateResume extends Activity {
         }
 
         // Interests and languages are listed two per row, as the highlights are.
-        if (0 != cvInterestsList.size()) {
-            builder.append( String.format("<section class=\"interests\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
-                    "<DIV id=\"AdditionalInfotitle\">"+
-                    "<H4>%s</H4>"+
-                    "</DIV>"+
-                    "<div class=\"columnadditionalinfo\">"+
-                    "<ul style=\"display: inline-block;margin-left: 15px;\">", TextUtils.htmlEncode(InterestsTitle.toUpperCase())) );
-            for (CvInterests interest : cvInterestsList) {
-                builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(interest.getinterestname())));
-            }
-            builder.append( String.format("</ul>"+
-                    "</div>"+
-                    "</section>"));
+        List<String> interests = new ArrayList<>();
+        for (CvInterests interest : cvInterestsList) {
+            interests.add(interest.getinterestname());
         }
-        if (0 != cvLanguagesArrayList.size()) {
-            builder.append( String.format("<section class=\"languages\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
-                    "<DIV id=\"AdditionalInfotitle\">"+
-                    "<H4>LANGUAGES</H4>"+
-                    "</DIV>"+
-                    "<div class=\"columnadditionalinfo\">"+
-                    "<ul style=\"display: inline-block;margin-left: 15px;\">") );
-            for (CvLanguages language : cvLanguagesArrayList){
-                builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(language.getLanguage())));
-            }
-            builder.append( String.format("</ul>"+
-                    "</div>"+
-                    "</section>"));
+        appendList(builder, "interests", InterestsTitle.toUpperCase(), interests);
+        List<String> languages = new ArrayList<>();
+        for (CvLanguages language : cvLanguagesArrayList) {
+            languages.add(language.getLanguage());
         }
+        appendList(builder, "languages", "LANGUAGES", languages);
 
         // References on request replace the list with one line.
         if (TemplateCatagory.demand || 0 != cvReferanceArrayList.size()) {
@@ -808,6 +790,28 @@ public class USTemplateResume extends Activity {
 
 
 
+    }
+
+    /**
+     * Appends a section that lists the items two per row, in the highlights' layout, unless there
+     * are none.
+     */
+    private static void appendList(StringBuilder builder, String name, String title, List<String> items) {
+        if (items.isEmpty()) {
+            return;
+        }
+        builder.append( String.format("<section class=\"%s\" style=\"border-bottom: 2px solid;padding-bottom: 12px;\">"+
+                "<DIV id=\"AdditionalInfotitle\">"+
+                "<H4>%s</H4>"+
+                "</DIV>"+
+                "<div class=\"columnadditionalinfo\">"+
+                "<ul style=\"display: inline-block;margin-left: 15px;\">", name, TextUtils.htmlEncode(title)) );
+        for (String item : items) {
+            builder.append(String.format("<li class=\"col-6\">%s</li>\n",TextUtils.htmlEncode(item)));
+        }
+        builder.append( String.format("</ul>"+
+                "</div>"+
+                "</section>"));
     }
 
     /**
